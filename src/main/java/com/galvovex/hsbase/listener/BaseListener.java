@@ -1,0 +1,13 @@
+package com.galvovex.hsbase.listener;
+
+/**
+ *
+ * Listener的基类.
+ */
+public interface BaseListener {
+	// 网络请求成功，回调
+	void onSuccess(String resultJson, String apiName);
+
+	// 接口调用失败
+	void onFialure(String msg);
+}

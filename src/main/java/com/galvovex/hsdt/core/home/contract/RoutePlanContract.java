@@ -1,0 +1,17 @@
+package com.galvovex.hsdt.core.home.contract;
+
+/**
+ * Both nested interfaces declare no methods, so implementing them adds no obligations.
+ */
+public interface RoutePlanContract {
+     interface Presenter {
+
+
+
+    }
+
+    interface View {
+
+
+    }
+}

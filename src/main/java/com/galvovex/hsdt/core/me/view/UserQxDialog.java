@@ -1,0 +1,84 @@
+package com.galvovex.hsdt.core.me.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.hsdt.R;
+import com.galvovex.hsdt.widget.BaseDialog;
+
+/**
+ * Two-button dialog. Confirm calls onSuccess("true") and cancel calls onFail("false"), and each
+ * then dismisses.
+ */
+public class UserQxDialog extends BaseDialog implements View.OnClickListener {
+	private OnCodeCallback mCallback;
+
+	private View view;
+
+	int type;
+
+	TextView tv_kq_title_two;
+
+	@Override
+	public void setUiBeforShow() {
+
+	}
+
+	/**
+	 * No callback is set here, so tapping either button throws.
+	 */
+	public UserQxDialog(Context activityContext,View view) {
+		super(activityContext);
+	}
+
+	/**
+	 * type is stored but not read by this class, and the view argument is not kept.
+	 */
+	public UserQxDialog(Context activityContext, int type, View view , OnCodeCallback callback
+
+	) {
+		super(activityContext);
+		this.type=type;
+		this.mCallback = callback;
+	}
+	@Override
+	public View onCreateView() {
+		initView();
+		return view;
+	}
+
+
+	private void initView() {
+		view = View.inflate(mContext, R.layout.dialog_user_qx, null);
+		setAtuoHideInputMethod(view);
+
+		// In this layout the buttons are TextViews, hence the TextView casts.
+		TextView btnConfirm = (TextView) view.findViewById(R.id.btn_confirm);
+		TextView btnCancel = (TextView) view.findViewById (R.id.btn_cancel);
+		btnConfirm.setOnClickListener(this);
+		btnCancel.setOnClickListener(this);
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+			case R.id.btn_cancel:
+				mCallback.onFail("false");
+				dismiss();
+				break;
+			case R.id.btn_confirm:
+				mCallback.onSuccess("true");
+				dismiss();
+				break;
+
+		}
+	}
+
+	public interface OnCodeCallback{
+
+		void onSuccess(String st);
+
+		void onFail(String st);
+	}
+}
