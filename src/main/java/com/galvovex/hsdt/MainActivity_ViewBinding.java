@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.galvovex.hsdt.widget.HomeTabItem;
 
@@ -28,17 +28,17 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // The quoted text names the field the view is bound to. Each lookup casts the view to the
     // class given last.
-    target.flMain = Utils_2.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
-    target.llHome = Utils_2.findRequiredViewAsType(source, R.id.ll_home, "field 'llHome'", HomeTabItem.class);
-    target.rlMe = Utils_2.findRequiredViewAsType(source, R.id.rl_me, "field 'rlMe'", HomeTabItem.class);
-    target.rlLjgh = Utils_2.findRequiredViewAsType(source, R.id.rl_ljgh, "field 'rlLjgh'", HomeTabItem.class);
-    target.rlHyqb = Utils_2.findRequiredViewAsType(source, R.id.rl_hyqb, "field 'rlHyqb'", HomeTabItem.class);
-    target.test = Utils_2.findRequiredViewAsType(source, R.id.test, "field 'test'", TextView.class);
-    target.test2 = Utils_2.findRequiredViewAsType(source, R.id.test2, "field 'test2'", TextView.class);
-    target.llBar = Utils_2.findRequiredViewAsType(source, R.id.ll_bot_bar, "field 'llBar'", LinearLayout.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
+    target.llHome = Utils.findRequiredViewAsType(source, R.id.ll_home, "field 'llHome'", HomeTabItem.class);
+    target.rlMe = Utils.findRequiredViewAsType(source, R.id.rl_me, "field 'rlMe'", HomeTabItem.class);
+    target.rlLjgh = Utils.findRequiredViewAsType(source, R.id.rl_ljgh, "field 'rlLjgh'", HomeTabItem.class);
+    target.rlHyqb = Utils.findRequiredViewAsType(source, R.id.rl_hyqb, "field 'rlHyqb'", HomeTabItem.class);
+    target.test = Utils.findRequiredViewAsType(source, R.id.test, "field 'test'", TextView.class);
+    target.test2 = Utils.findRequiredViewAsType(source, R.id.test2, "field 'test2'", TextView.class);
+    target.llBar = Utils.findRequiredViewAsType(source, R.id.ll_bot_bar, "field 'llBar'", LinearLayout.class);
     // vLine is bound as a plain View, so no cast is checked for it.
-    target.vLine = Utils_2.findRequiredView(source, R.id.v_line, "field 'vLine'");
-    target.llcenter = Utils_2.findRequiredViewAsType(source, R.id.ll_center, "field 'llcenter'", FrameLayout.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.llcenter = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'llcenter'", FrameLayout.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.R;
 
 /**

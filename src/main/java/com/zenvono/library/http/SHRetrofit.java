@@ -1,5 +1,8 @@
 package com.zenvono.library.http;
 
+import com.galvovex.hsdt.App;
+import com.galvovex.hsdt.R;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -22,8 +25,9 @@ public class SHRetrofit {
     private boolean isLogger;
     private boolean isRelease;
 
-    private static final String BASE_URL_TEST = "https://test-openapi.example/";
-    private static final String BASE_URL_RELEASE = "https://openapi.example/";
+    // 网关地址: the app's one server setting (R.string.server_url) under the gateway's own prefix;
+    // test and release both go there.
+    private static final String GATEWAY_PATH = "shgateway/";
 
     /**
      * Creates the single instance lazily, and the lock guards only the first creation.
@@ -63,8 +67,8 @@ public class SHRetrofit {
         // OkHttp may retry a failed connection before the observer sees any error.
         builder.retryOnConnectionFailure(true);
         OkHttpClient okHttpClient = builder.build();
-        // Both URLs end with a slash, which Retrofit needs to resolve gateway.do.
-        String baseUrl = isRelease ? BASE_URL_RELEASE : BASE_URL_TEST;
+        // The URL ends with a slash, which Retrofit needs to resolve gateway.do.
+        String baseUrl = App.sContext.getString(R.string.server_url) + GATEWAY_PATH;
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)

@@ -55,7 +55,7 @@ public class ApiClient {
             okHttpReqParams.setCcb_param(tranEncrypt);
             tranEncrypt = new Gson().toJson(okHttpReqParams);
             LogUtil.debug("TAG", "" + tranEncrypt);
-            String format2 = String.format("", new Object[]{host, rootPath, slash});
+            String format2 = String.format("%sbank%s", new Object[]{com.galvovex.hsdt.App.sContext.getString(com.galvovex.hsdt.R.string.server_url), slash});
             LogUtil.debug("TAG", "url:" + format2);
             MediaType parse = MediaType.parse("application/json; charset=UTF-8");
             Request build = new Request.Builder().url(format2).post(RequestBody.create(parse, tranEncrypt)).build();

@@ -411,9 +411,7 @@ public class MeModel {
     /**
      * 在招商签约
      */
-    public static Disposable payZhSign(PaySignb b, ResultListener<BackModel<CmbPayRequest>> baseListener){
-        // Unlike the other result listeners in this class, this one is typed with the BackModel
-        // wrapper around CmbPayRequest rather than the bare bean.
+    public static Disposable payZhSign(PaySignb b, ResultListener<CmbPayRequest> baseListener){
         return RequestManager.request(RtUtil.createGsonService(MeApi.class).payZhSign(b),baseListener);
     }
 

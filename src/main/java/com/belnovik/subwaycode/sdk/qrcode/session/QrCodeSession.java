@@ -71,7 +71,7 @@ public class QrCodeSession {
         Map params = new HashMap();
         params.put("openId", "");
         params.put("token", "");
-        PreferenceHelper.putString2("RPSDK_USERINFO", new JSONObject(params).toString());
+        PreferenceHelper.putString("RPSDK_USERINFO", new JSONObject(params).toString());
         setQrCodeData((RPCheckQrCodeDataResBean) null);
         setQrCodeSignData((String) null);
         setTransCounts(0);
@@ -85,7 +85,7 @@ public class QrCodeSession {
      * returned and its fields may be unset, so callers must check openId and token themselves.
      */
     public static RPUserInfoBean getUserInfo() {
-        String jsonStr = PreferenceHelper.getString2("RPSDK_USERINFO");
+        String jsonStr = PreferenceHelper.getString("RPSDK_USERINFO");
         if (TextUtils.isEmpty(jsonStr)) {
             return null;
         } else {
@@ -104,7 +104,7 @@ public class QrCodeSession {
     }
 
     public static void setTransCounts(int transCounts) {
-        PreferenceHelper.putInt2(userOpenId + "RPSDK_TRANS_COUNTS", transCounts);
+        PreferenceHelper.putInt(userOpenId + "RPSDK_TRANS_COUNTS", transCounts);
     }
 
     /**
@@ -129,11 +129,11 @@ public class QrCodeSession {
     }
 
     private static int getQrCodeCountsAll() {
-        return PreferenceHelper.getInt2(userOpenId + "RPSDK_QRCODE_COUNTS_ALL", 0);
+        return PreferenceHelper.getInt(userOpenId + "RPSDK_QRCODE_COUNTS_ALL", 0);
     }
 
     private static int getQrCodeCounts() {
-        return PreferenceHelper.getInt2(userOpenId + "RPSDK_QRCODE_COUNTS", 0);
+        return PreferenceHelper.getInt(userOpenId + "RPSDK_QRCODE_COUNTS", 0);
     }
 
     private static RPCheckQrCodeDataResBean getQrCodeData() {
@@ -141,11 +141,11 @@ public class QrCodeSession {
     }
 
     private static String getQrCodeSignData() {
-        return PreferenceHelper.getString2(userOpenId + "RPSDK_QRCODE_SIGN_DATA");
+        return PreferenceHelper.getString(userOpenId + "RPSDK_QRCODE_SIGN_DATA");
     }
 
     private static long getQrCodeSignTime() {
-        return PreferenceHelper.getLong2(userOpenId + "RPSDK_QRCODE_SIGN_TIME", 0L);
+        return PreferenceHelper.getLong(userOpenId + "RPSDK_QRCODE_SIGN_TIME", 0L);
     }
 
     public static Object getPrivateKey() {
@@ -153,26 +153,26 @@ public class QrCodeSession {
     }
 
     private static String getPublicKeyBase64() {
-        String publicKeyStr = PreferenceHelper.getString2(userOpenId + "RPSDK_QRCODE_SIGN_PUBLICKEY");
+        String publicKeyStr = PreferenceHelper.getString(userOpenId + "RPSDK_QRCODE_SIGN_PUBLICKEY");
         // Flag 2 is Base64.NO_WRAP, so the result is a single line with no line breaks. An empty
         // stored key yields "" rather than an exception.
         return TextUtils.isEmpty(publicKeyStr)?"": Base64.encodeToString(BytesTextCodec.decodeKey(publicKeyStr), 2);
     }
 
     public static String getPublicKey() {
-        return PreferenceHelper.getString2(userOpenId + "RPSDK_QRCODE_SIGN_PUBLICKEY");
+        return PreferenceHelper.getString(userOpenId + "RPSDK_QRCODE_SIGN_PUBLICKEY");
     }
 
     private static int getTransCounts() {
-        return PreferenceHelper.getInt2(userOpenId + "RPSDK_TRANS_COUNTS", 0);
+        return PreferenceHelper.getInt(userOpenId + "RPSDK_TRANS_COUNTS", 0);
     }
 
     private static long getTransCountsTime() {
-        return PreferenceHelper.getLong2(userOpenId + "RPSDK_TRANS_COUNTS_TIME", 0L);
+        return PreferenceHelper.getLong(userOpenId + "RPSDK_TRANS_COUNTS_TIME", 0L);
     }
 
     private static void setTransCountsTime(long transCountsTime) {
-        PreferenceHelper.putLong2(userOpenId + "RPSDK_TRANS_COUNTS_TIME", transCountsTime);
+        PreferenceHelper.putLong(userOpenId + "RPSDK_TRANS_COUNTS_TIME", transCountsTime);
     }
 
     private static boolean isInitialized() {
@@ -182,7 +182,7 @@ public class QrCodeSession {
     private static void setQrCodeData(RPCheckQrCodeDataResBean qrCodeData) {
         // Clearing the card data stores a time of 0. Setting it stores the current time in
         // seconds.
-        PreferenceHelper.putLong2(userOpenId + "RPSDK_QRCODE_DATA_TIME", qrCodeData == null?0L:System.currentTimeMillis() / 1000L);
+        PreferenceHelper.putLong(userOpenId + "RPSDK_QRCODE_DATA_TIME", qrCodeData == null?0L:System.currentTimeMillis() / 1000L);
         PreferenceHelper.putObject(userOpenId + "RPSDK_QRCODE_DATA", qrCodeData);
     }
 
@@ -224,11 +224,11 @@ public class QrCodeSession {
     }
 
     public static void setPublicKey(String publicKey) {
-        PreferenceHelper.putString2(userOpenId + "RPSDK_QRCODE_SIGN_PUBLICKEY", publicKey);
+        PreferenceHelper.putString(userOpenId + "RPSDK_QRCODE_SIGN_PUBLICKEY", publicKey);
     }
 
     private static void setQrCodeCountsAll(int qrCodeCountsAll) {
-        PreferenceHelper.putInt2(userOpenId + "RPSDK_QRCODE_COUNTS_ALL", qrCodeCountsAll);
+        PreferenceHelper.putInt(userOpenId + "RPSDK_QRCODE_COUNTS_ALL", qrCodeCountsAll);
     }
 
     public static void setUserInfo(String openId, String token) {
@@ -239,14 +239,14 @@ public class QrCodeSession {
         Map params = new HashMap();
         params.put("openId", openId);
         params.put("token", token);
-        PreferenceHelper.putString2("RPSDK_USERINFO", new JSONObject(params).toString());
+        PreferenceHelper.putString("RPSDK_USERINFO", new JSONObject(params).toString());
     }
 
     public static void setQrCodeSignData(String signData) {
         // An empty signature stores a sign time of 0. A non-empty one stores the current time in
         // seconds, which isSignStale uses as the start of the signature's lifetime.
-        PreferenceHelper.putLong2(userOpenId + "RPSDK_QRCODE_SIGN_TIME", TextUtils.isEmpty(signData)?0L:System.currentTimeMillis() / 1000L);
-        PreferenceHelper.putString2(userOpenId + "RPSDK_QRCODE_SIGN_DATA", signData);
+        PreferenceHelper.putLong(userOpenId + "RPSDK_QRCODE_SIGN_TIME", TextUtils.isEmpty(signData)?0L:System.currentTimeMillis() / 1000L);
+        PreferenceHelper.putString(userOpenId + "RPSDK_QRCODE_SIGN_DATA", signData);
     }
 
     private static boolean isSuccessCode(RPBaseResponse response) {
@@ -301,7 +301,7 @@ public class QrCodeSession {
     }
 
     private static void setQrCodeCounts(int qrCodeCounts) {
-        PreferenceHelper.putInt2(userOpenId + "RPSDK_QRCODE_COUNTS", qrCodeCounts);
+        PreferenceHelper.putInt(userOpenId + "RPSDK_QRCODE_COUNTS", qrCodeCounts);
     }
 
     public static void queryQrCodeBusinessStatus(final QueryQrCodeBusinessStatusCallBack callBack) {
@@ -499,7 +499,7 @@ public class QrCodeSession {
                             } else if(!TextUtils.isEmpty(response.getResData().getOrderNum()) && !TextUtils.isEmpty(response.getResData().getToken())) {
                                 // The order number is stored under a key without the user prefix
                                 // before signing starts. A later signing request overwrites it.
-                                PreferenceHelper.putString2("RPSDK_SIGN_PAYCHANNEL_ORDERNUM", response.getResData().getOrderNum());
+                                PreferenceHelper.putString("RPSDK_SIGN_PAYCHANNEL_ORDERNUM", response.getResData().getOrderNum());
                                 SdkLogger.info("启动支付宝签约");
                                 PayChannelSigner.startSign(context, response.getResData().getToken(), callBack);
                             } else {

@@ -18,7 +18,7 @@ import com.galvovex.hsdt.core.home.view.OpenWebActivity;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.ToastUtils;
 import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 import com.belnovik.subwaycode.sdk.common.RPSDK;
@@ -135,7 +135,7 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
                             helper.setText(R.id.tv_order_train_set, "--" + "(补)" + " - " + item.getEndStation());
                             helper.setText(R.id.tv_order_train_in, "进站时间: --");
                         }else if (item.getTravelStatus().equals("82")) {
-                            BjOrderListtTrainFragment.this.setText(R.id.tv_order_train_set_sw, "商务车厢补票");
+                            helper.setText(R.id.tv_order_train_set_sw, "商务车厢补票");
                         }
                     }
                     // Maps the payment status code to its label. An unknown code leaves whatever

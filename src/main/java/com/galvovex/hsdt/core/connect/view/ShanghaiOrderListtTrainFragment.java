@@ -15,7 +15,7 @@ import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.core.connect.contract.ShanghaiOrderListContract;
 import com.galvovex.hsdt.core.connect.presenter.ShanghaiOrderListPresenter;
 import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 import com.zenvono.library.http.response.ZenvoNoRecordResponse;

@@ -126,7 +126,7 @@ public class TIANJINOrderInfoActivity extends BaseActivity<TIANJINOrderInfoPrese
             } else if(t.getTravelType()==6){//单出站
                 // A single-exit trip blanks the entry fields. The exit station name is written
                 // again here.
-                setText(R.id.tv_order_tj_station_1name,"");
+                setText(R.id.tv_order_train_tianjin_station_1name,"");
                 setText(R.id.tv_order_train_tianjin_station_1time,"");
                 setText(R.id.tv_order_train_tianjin_station_2name,""+t.getStation_2Name());
                 get(R.id.order_info_middle_icon).setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ import com.galvovex.hsdt.core.connect.presenter.TIANJINOrderListPresenter;
 import com.galvovex.hsdt.uitl.AmountUtil;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 

@@ -20,7 +20,7 @@ import com.galvovex.hsdt.core.home.bean.QueryOperatOrPartDynamicListBean;
 import com.galvovex.hsdt.core.home.contract.HomeNoticeContract;
 import com.galvovex.hsdt.core.home.presenter.HomeNoticePresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 

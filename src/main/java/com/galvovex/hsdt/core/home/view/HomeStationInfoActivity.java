@@ -21,8 +21,9 @@ import com.galvovex.hsbase.annotation.ContentView;
 import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.core.home.bean.SearchCallBackBean;
 import com.galvovex.hsdt.core.home.bean.SearchTrain;
-import com.galvovex.hsdt.core.home.contract.HomeStationInfoContract;
+import com.galvovex.hsdt.core.home.contract.HomeStationTimeContract;
 import com.galvovex.hsdt.core.home.presenter.HomeStationInfoPresenter;
+import com.galvovex.hsdt.core.me.bean.GetstationBean;
 import com.galvovex.hsdt.uitl.BaseActivity;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.ToastUtils;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @describe 车站信息查询
  */
 @ContentView(R.layout.activity_station_info)
-public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresenter> implements HomeStationInfoContract.View {
+public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresenter> implements HomeStationTimeContract.View {
     /**
      * The left list shows line names and the right list shows the stops of the selected line.
      */
@@ -281,6 +282,19 @@ public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresent
     @Override
     public FragmentActivity getActivity() {
         return mActivity;
+    }
+
+    // HomeStationInfoPresenter 的 mView 是 HomeStationTimeContract.View；站点列表回调本页不用
+    @Override
+    public void onStationGetData() {
+    }
+
+    @Override
+    public void onStatioGetDataFailure(String message) {
+    }
+
+    @Override
+    public void onStatioGetateSuccess(List<GetstationBean> list) {
     }
 
     @Override

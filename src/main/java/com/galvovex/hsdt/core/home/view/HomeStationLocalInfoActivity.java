@@ -211,7 +211,7 @@ public class HomeStationLocalInfoActivity extends BaseActivity<HomeStationInfoPr
 
                     if (type.equals("time")) {
                         Intent go = new Intent(mContext, StationTimeInfoDetailActivity.class);
-                        go.putExtra("bean", (StationStationMachinbean.StationInfobean) adapter.getData().get(position));
+                        go.putExtra(StationTimeInfoDetailActivity.ALLBEAN, (StationStationMachinbean.StationInfobean) adapter.getData().get(position));
                         startActivity(go);
                     } else if (type.equals("station")) {
                         Intent go = new Intent(mContext, StationLocalInfoDetailActivity.class);
@@ -376,7 +376,7 @@ public class HomeStationLocalInfoActivity extends BaseActivity<HomeStationInfoPr
             if (indexs != -1) {
                 if (type.equals("time")) {
                     Intent go = new Intent(mContext, StationTimeInfoDetailActivity.class);
-                    go.putExtra("bean", beanPost);
+                    go.putExtra(StationTimeInfoDetailActivity.ALLBEAN, beanPost);
                     startActivity(go);
                 } else if (type.equals("station")) {
                     Intent go = new Intent(mContext, StationLocalInfoDetailActivity.class);

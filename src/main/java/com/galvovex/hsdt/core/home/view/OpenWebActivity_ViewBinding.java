@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.galvovex.hsdt.R;
 
@@ -27,17 +27,17 @@ public class OpenWebActivity_ViewBinding implements Unbinder {
   public OpenWebActivity_ViewBinding(final OpenWebActivity target, View source) {
     this.target = target;
 
-    target.textviewCommonTitle = Utils_2.findRequiredViewAsType(source, R.id.tv_common_title, "field 'textviewCommonTitle'", TextView.class);
-    target.vAction = Utils_2.findRequiredView(source, R.id.v_action, "field 'vAction'");
-    target.flAction = Utils_2.findRequiredViewAsType(source, R.id.fl_action, "field 'flAction'", FrameLayout.class);
-    target.fl_down = Utils_2.findRequiredViewAsType(source, R.id.fl_down, "field 'fl_down'", LinearLayout.class);
-    target.wv = Utils_2.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
-    target.refresh = Utils_2.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    target.v_down = Utils_2.findRequiredView(source, R.id.v_down, "field 'v_down'");
-    target.tv_common_down = Utils_2.findRequiredViewAsType(source, R.id.tv_common_down, "field 'tv_common_down'", TextView.class);
-    target.LinerBackload = Utils_2.findRequiredViewAsType(source, R.id.liner_backload, "field 'LinerBackload'", LinearLayout.class);
-    target.iv_webview = Utils_2.findRequiredViewAsType(source, R.id.iv_webview, "field 'iv_webview'", ImageView.class);
-    view7f0a0702 = Utils_2.findRequiredView(source, R.id.liner_back, "method 'onBack'");
+    target.textviewCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'textviewCommonTitle'", TextView.class);
+    target.vAction = Utils.findRequiredView(source, R.id.v_action, "field 'vAction'");
+    target.flAction = Utils.findRequiredViewAsType(source, R.id.fl_action, "field 'flAction'", FrameLayout.class);
+    target.fl_down = Utils.findRequiredViewAsType(source, R.id.fl_down, "field 'fl_down'", LinearLayout.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.v_down = Utils.findRequiredView(source, R.id.v_down, "field 'v_down'");
+    target.tv_common_down = Utils.findRequiredViewAsType(source, R.id.tv_common_down, "field 'tv_common_down'", TextView.class);
+    target.LinerBackload = Utils.findRequiredViewAsType(source, R.id.liner_backload, "field 'LinerBackload'", LinearLayout.class);
+    target.iv_webview = Utils.findRequiredViewAsType(source, R.id.iv_webview, "field 'iv_webview'", ImageView.class);
+    view7f0a0702 = Utils.findRequiredView(source, R.id.liner_back, "method 'onBack'");
     view7f0a0702.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -19,7 +19,7 @@ import com.galvovex.hsdt.core.me.bean.GetStationPerimeterMapBean;
 import com.galvovex.hsdt.uitl.BaseActivity;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.ToastUtils;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.TabEntity;
 
 import java.util.ArrayList;

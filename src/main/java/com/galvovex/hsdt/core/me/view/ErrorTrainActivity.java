@@ -16,7 +16,7 @@ import com.galvovex.hsdt.core.me.bean.TradeQueryBean;
 import com.galvovex.hsdt.core.me.contract.ErrorTrainContract;
 import com.galvovex.hsdt.uitl.BaseActivity;
 import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 import com.galvovex.hsdt.widget.adapter.BaseRecyclerViewAdapter;

@@ -16,7 +16,7 @@ import com.galvovex.hsdt.core.home.bean.QueryOperatOrPartDynamicListBean;
 import com.galvovex.hsdt.core.me.contract.GongGaoMsgContract;
 import com.galvovex.hsdt.core.me.presenter.GongGaoMsgPresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 

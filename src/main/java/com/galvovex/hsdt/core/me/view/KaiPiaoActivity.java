@@ -15,7 +15,7 @@ import com.galvovex.hsdt.core.me.bean.QueryDrawBillOrderBean;
 import com.galvovex.hsdt.core.me.contract.KaiPiaoContract;
 import com.galvovex.hsdt.core.me.presenter.KaIPiaoPresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 
 import java.math.BigDecimal;
@@ -180,8 +180,8 @@ public class KaiPiaoActivity extends BaseActivity<KaIPiaoPresenter> implements K
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_order:
-                Intent i=new Intent(mContext, KqHistoryActivity.class);
-                startActivity(i);
+                Intent in=new Intent(mContext, KqHistoryActivity.class);
+                startActivity(in);
                 break;
             case R.id.liner_back:
                 finish();

@@ -17,7 +17,7 @@ import com.galvovex.hsdt.core.me.bean.MeMessageListBean;
 import com.galvovex.hsdt.core.me.contract.MeMsgContract;
 import com.galvovex.hsdt.core.me.presenter.MeMsgPresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 

@@ -98,7 +98,7 @@ public class MyOrderTrainActivityBjNew extends BaseActivity<MyOrderPresenter>
 		// onClick to choose which order panel is visible.
 		setOnClickListener(null, R.id.liner_back, R.id.btn_order,
 				R.id.tv_common_title_hushi,
-				R.id.tv_common_title_beijing);
+				R.id.tv_common_title_beijing, R.id.tv_common_title_shanghai);
 		// Tabs and pages for this panel are built only when ordertype is "2". For any other value
 		// both lists stay empty and the pager has no pages.
 		if (ordertype.equals("2")) {

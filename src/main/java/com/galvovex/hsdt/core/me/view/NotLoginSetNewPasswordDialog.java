@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.galvovex.hsbase.listener.BaseTokenListener;
 import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.core.me.MeModel;
-import com.galvovex.hsdt.core.me.bean.Newpwd;
+import com.galvovex.hsdt.core.me.b.Newpwd;
 import com.galvovex.hsdt.uitl.Base64Object;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.ToastUtils;

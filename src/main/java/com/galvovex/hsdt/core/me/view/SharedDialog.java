@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.widget.BottomBaseDialog;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 /**
  * Bottom sheet offering two share targets. The chosen type is passed to the callback as "WEIXIN"

@@ -15,7 +15,7 @@ import com.galvovex.hsdt.core.me.contract.TrainJCHistoryContract;
 import com.galvovex.hsdt.core.me.presenter.TrainJCHistoryPresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
 import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 

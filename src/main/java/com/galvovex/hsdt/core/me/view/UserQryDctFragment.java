@@ -13,7 +13,7 @@ import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.core.me.bean.UserQryDctBean;
 import com.galvovex.hsdt.core.me.contract.UserQryDctOrderListContract;
 import com.galvovex.hsdt.core.me.presenter.UserQryDctOrderListPresenter;
-import com.galvovex.hsdt.widget.NoDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.galvovex.hsdt.widget.RefreshLoadMoreHelper;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 

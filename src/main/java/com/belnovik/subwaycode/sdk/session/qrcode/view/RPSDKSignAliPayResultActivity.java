@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belnovik.subwaycode.sdk.R;
-import com.belnovik.subwaycode.sdk.common.store.KeyValueStore;
+import com.belnovik.subwaycode.sdk.common.store.PreferenceHelper;
 import com.belnovik.subwaycode.sdk.qrcode.session.QrCodeSession;
 import com.belnovik.subwaycode.sdk.qrcode.core.util.LogUtil;
 import com.belnovik.subwaycode.sdk.qrcode.core.util.SignCallbackHolder;
@@ -24,7 +24,7 @@ public class RPSDKSignAliPayResultActivity extends Activity {
     private void querySignResult() {
         // With no stored order number the sign result cannot be queried. The page reports 2012 and
         // closes.
-        String orderNum = KeyValueStore.getString("RPSDK_SIGN_PAYCHANNEL_ORDERNUM");
+        String orderNum = PreferenceHelper.getString("RPSDK_SIGN_PAYCHANNEL_ORDERNUM");
         if (TextUtils.isEmpty(orderNum)) {
             SignCallbackHolder.SignCallback callback = SignCallbackHolder.callback;
             if (callback != null) {

@@ -1,0 +1,7 @@
+package com.belnovik.subwaycode.sdk.common.service;
+
+/**
+ * Marker for the services RPSDK hands out.
+ */
+public interface BaseService {
+}

@@ -1,0 +1,96 @@
+// Stand-in for the JuTui ad SDK (com.jutui.ads.core), not served by any registry here:
+// a reward video ad. No network and no video: loadAd answers on the main thread; show shows a
+// placeholder (a grey box with "AD" and a close mark) in a dialog; closing it counts as played to
+// the end and rewarded.
+package com.jutui.ads.core.reward;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jutui.ads.core.JuTuiAdSdk;
+import com.jutui.ads.core.JuTuiAdSlot;
+import com.jutui.ads.core.modle.AdError;
+import com.jutui.ads.core.modle.IJuTuiBiddingAdData;
+
+public class JuTuiRewardVideoAd {
+    private final JuTuiAdSlot slot;
+    private final JuTuiRewardVideoAdListener listener;
+    private boolean valid;
+    /** The loaded ad's bidding side; the placeholder has price 0 and keeps the last notice. */
+    private final IJuTuiBiddingAdData biddingData = new IJuTuiBiddingAdData() {
+        @Override
+        public int getEcpm() {
+            return 0;
+        }
+
+        @Override
+        public void notifyWin(int price) {
+            winPrice = price;
+        }
+
+        @Override
+        public void notifyLoss(int price, LOSS_REASON reason, String winner) {
+            winPrice = -1;
+        }
+    };
+    private int winPrice;
+
+    public JuTuiRewardVideoAd(Context context, JuTuiAdSlot slot, JuTuiRewardVideoAdListener listener) {
+        this.slot = slot;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!JuTuiAdSdk.getInstance().isInited()) {
+                    listener.onNoAd(new AdError(-1, "sdk not init"));
+                    return;
+                }
+                if (TextUtils.isEmpty(slot.getSlotId())) {
+                    listener.onNoAd(new AdError(-2, "slotId is empty"));
+                    return;
+                }
+                valid = true;
+                listener.onAdLoaded(biddingData);
+                listener.onVideoCached();
+            }
+        });
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void show(Activity activity) {
+        if (!valid) {
+            listener.onShowError(new AdError(-3, "ad not valid"));
+            return;
+        }
+        valid = false;
+        JuTuiAdSdk.showPlaceholderDialog(activity, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoAdComplete();
+                listener.onVideoRewarded();
+                listener.onAdDismissed();
+            }
+        });
+        listener.onAdPresent();
+    }
+
+    public void destroy() {
+        valid = false;
+    }
+}

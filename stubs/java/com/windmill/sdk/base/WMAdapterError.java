@@ -1,0 +1,26 @@
+// Stand-in for WindMill / To-Bid mediation (com.windmill.sdk.base.WMAdapterError), not served by
+// Maven Central: the error a custom adapter reports.
+package com.windmill.sdk.base;
+
+public class WMAdapterError {
+    private final int errorCode;
+    private final String message;
+
+    public WMAdapterError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "WMAdapterError{" + errorCode + ", " + message + "}";
+    }
+}

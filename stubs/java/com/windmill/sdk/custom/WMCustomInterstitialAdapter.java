@@ -1,0 +1,81 @@
+// Stand-in for WindMill / To-Bid mediation (com.windmill.sdk.custom.WMCustomInterstitialAdapter), not served by Maven
+// Central: the base of a custom network's interstitial adapter. The call* reports are logged; the stand-in
+// has no To-Bid host that would read them.
+package com.windmill.sdk.custom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.windmill.sdk.base.WMAdapterError;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.models.BidPrice;
+import com.windmill.sdk.natives.WMNativeAdData;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class WMCustomInterstitialAdapter {
+    private AdInfo adInfo;
+
+    public abstract void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra);
+
+    public abstract void showAd(Activity activity, HashMap<String, String> localExtra, Map<String, Object> serverExtra);
+
+    public void callVideoAdShow() {
+        report("show");
+    }
+
+    public void callVideoAdClick() {
+        report("click");
+    }
+
+    public void callVideoAdClosed() {
+        report("closed");
+    }
+
+    public void callVideoAdPlayError(WMAdapterError error) {
+        report("play error " + error);
+    }
+
+    public abstract boolean isReady();
+
+    public abstract void destroyAd();
+
+    public abstract void notifyBiddingResult(boolean isWin, String price, Map<String, Object> extraInfo);
+
+    /** 0 = waterfall (no bidding); 1 = the adapter reports its price with callLoadBiddingSuccess. */
+    public int getBiddingType() {
+        return 0;
+    }
+
+    public int getChannelId() {
+        return 0;
+    }
+
+    public AdInfo getAdInFo() {
+        if (adInfo == null) {
+            adInfo = new AdInfo(null, getChannelId(), "0");
+        }
+        return adInfo;
+    }
+
+    public void callLoadSuccess() {
+        report("load success");
+    }
+
+    public void callLoadFail(WMAdapterError error) {
+        report("load fail " + error);
+    }
+
+    public void callLoadBiddingSuccess(BidPrice bidPrice) {
+        report("bidding price " + bidPrice.getPrice());
+    }
+
+    protected void report(String event) {
+        Log.i("WindMill", getClass().getSimpleName() + " " + event);
+    }
+}

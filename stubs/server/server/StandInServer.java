@@ -1,0 +1,282 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server stand-in: one small HTTP server (JDK HttpServer + Gson, in memory) for all the app's
+ * backends. RtUtil sends each Retrofit call to {@code <server_url><urlname>/<path>}, so a route is
+ * "/manage/AppExternal/user/login" and so on. Every reply is the envelope the app reads:
+ * {rtStatus, rtCode, rtMessage, rtData, token}. Seed data (stubs/server/seed.json) is read at start;
+ * everything else comes from what the app sends. Only for tests: never compiled into the app.
+ */
+public class StandInServer {
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** One handler per path: reads the JSON body, answers a reply. */
+    interface Handler {
+        Reply handle(JsonObject body);
+    }
+
+    /** The envelope. Only rtStatus "SUCCESS" reaches the presenters' onSuccess. */
+    static final class Reply {
+        String rtStatus;
+        String rtCode;
+        String rtMessage;
+        JsonElement rtData;
+        String token = "";
+    }
+
+    final String base;
+    final JsonObject seed;
+    final Accounts accounts;
+    final Info info;
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private volatile boolean badTokens;
+
+    private StandInServer(int port) throws IOException {
+        base = "http://127.0.0.1:" + port;
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        accounts = new Accounts(this);
+        info = new Info(this);
+        accounts.register();
+        info.register();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    public static StandInServer start(int port) {
+        try {
+            StandInServer s = new StandInServer(port);
+            s.http.start();
+            System.out.println("[server] stand-in listening on " + s.base + "/");
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("server stand-in could not start on port " + port, e);
+        }
+    }
+
+    /** By hand: {@code java ... server.StandInServer 18080} (the port of R.string.server_url). */
+    public static void main(String[] args) {
+        start(Integer.parseInt(args[0]));
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** http://127.0.0.1:port, without the trailing slash. */
+    public String baseUrl() {
+        return base;
+    }
+
+    // ---- what tests may read or set ----
+
+    /** For tests: while on, every signed reply carries a token that doesn't match its content. */
+    public void badTokens(boolean on) {
+        badTokens = on;
+    }
+
+    /** The last SMS code "sent" to this mobile for this mesType (1 register, 2 login, 3 reset, 4 new phone), or null. */
+    public synchronized String lastSmsCode(String mobile, String mesType) {
+        return accounts.sent.get(mobile + "#" + mesType);
+    }
+
+    /** A copy of the stored user, or null. */
+    public synchronized UserView user(String mobile) {
+        Accounts.User u = accounts.users.get(mobile);
+        return u == null ? null : new UserView(u);
+    }
+
+    /** Copies of the user's messages, newest first. */
+    public synchronized List<MessageView> messages(String mobile) {
+        List<MessageView> out = new ArrayList<>();
+        Accounts.User u = accounts.users.get(mobile);
+        if (u != null) {
+            for (Accounts.Msg m : u.messages) {
+                out.add(new MessageView(m));
+            }
+        }
+        return out;
+    }
+
+    /** Puts a message (unread) in the user's box, as the server does on account events. */
+    public synchronized void addMessage(String mobile, String noticeType, String noticeSubType, String content) {
+        Accounts.User u = accounts.users.get(mobile);
+        if (u == null) {
+            throw new IllegalArgumentException("no user " + mobile);
+        }
+        accounts.message(u, noticeType, noticeSubType, content);
+    }
+
+    /** What tests see of a user. */
+    public static final class UserView {
+        public final String userId, mobile, passwordMd5, deviceToken, userName, sex, area, birthday, name, idNo;
+        public final boolean identified, locked;
+        public final List<String> openedChannels;
+
+        UserView(Accounts.User u) {
+            userId = u.userId;
+            mobile = u.mobile;
+            passwordMd5 = u.pwd;
+            deviceToken = u.deviceToken;
+            userName = u.userName;
+            sex = u.sex;
+            area = u.area;
+            birthday = u.birthday;
+            name = u.name;
+            idNo = u.idNo;
+            identified = u.identified;
+            locked = u.locked;
+            openedChannels = new ArrayList<>(u.openIds.keySet());
+        }
+    }
+
+    /** What tests see of a message. */
+    public static final class MessageView {
+        public final String noticeId, noticeType, noticeSubType, noticeContent, createTime;
+        public final boolean read;
+
+        MessageView(Accounts.Msg m) {
+            noticeId = m.noticeId;
+            noticeType = m.noticeType;
+            noticeSubType = m.noticeSubType;
+            noticeContent = m.noticeContent;
+            createTime = m.createTime;
+            read = m.read;
+        }
+    }
+
+    // ---- routing and the envelope ----
+
+    void route(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        // paths that end in a space in ConnectApi arrive decoded with the space
+        String path = ex.getRequestURI().getPath().trim();
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        int status = 200;
+        if (path.equals("/download/hsdt.apk")) {
+            out = "hsdt stand-in: no APK can be had here".getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.android.package-archive";
+        } else {
+            Handler h = routes.get(path);
+            Reply r;
+            if (h == null) {
+                status = 404;
+                r = fail("404", "未知接口: " + path);
+            } else {
+                JsonObject body = readBody(ex.getRequestBody());
+                synchronized (this) {
+                    try {
+                        r = h.handle(body);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        r = fail("500", "服务器内部错误");
+                    }
+                }
+            }
+            if (badTokens && !r.token.isEmpty()) {
+                r.token = (r.token.charAt(0) == '0' ? "1" : "0") + r.token.substring(1);
+            }
+            System.out.println("[server] " + ex.getRequestMethod() + " " + path + " -> " + r.rtStatus + " " + r.rtCode);
+            out = GSON.toJson(r).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonObject readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            buf.write(b, 0, n);
+        }
+        String text = buf.toString(StandardCharsets.UTF_8.name()).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement e = JsonParser.parseString(text);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A success without data, signed the way the presenters check it. */
+    static Reply ok(String code, String message) {
+        Reply r = reply("SUCCESS", code, message);
+        r.token = Tokens.plain(code, message);
+        return r;
+    }
+
+    /** A success with data; the token also covers rtData as sent. */
+    static Reply ok(String code, String message, Object data) {
+        Reply r = reply("SUCCESS", code, message);
+        r.rtData = GSON.toJsonTree(data);
+        r.token = Tokens.withData(code, message, GSON.toJson(r.rtData));
+        return r;
+    }
+
+    static Reply fail(String code, String message) {
+        return reply("FAIL", code, message);
+    }
+
+    private static Reply reply(String status, String code, String message) {
+        Reply r = new Reply();
+        r.rtStatus = status;
+        r.rtCode = code;
+        r.rtMessage = message;
+        return r;
+    }
+
+    /** A string field of the body, "" when absent or null. */
+    static String s(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** One page (1-based) of a list. */
+    static <T> List<T> page(List<T> all, String currPage, String pageSize) {
+        int p = parse(currPage, 1), size = parse(pageSize, 10);
+        int from = Math.max(0, (p - 1) * size);
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static int parse(String s, int dflt) {
+        try {
+            int v = Integer.parseInt(s.trim());
+            return v > 0 ? v : dflt;
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+}
