@@ -1,13 +1,10 @@
 package com.galvovex.hsdt;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galvovex.hsdt.core.home.view.HomeActivePersonOneActivity;
 import com.galvovex.hsdt.core.me.view.LoginActivityNew;
@@ -17,29 +14,19 @@ import com.galvovex.hsdt.uitl.PermissionCode;
 import com.galvovex.hsdt.uitl.UserUtils;
 import com.galvovex.hsdt.uitl.UtilsComm;
 import com.galvovex.hsdt.widget.CodeUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
+import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,23 +38,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger(1000);
     private StandInServer server;
     private String mobile;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        mobile = "1392222" + NEXT.incrementAndGet();
+        mobile = newMobile("1392222");
         LoginUtils.logOut();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
+        closeAll();
     }
 
     // ---- jobs ----
@@ -75,7 +58,7 @@ public class LoginJobsTest {
     @Test
     public void registerThenOfferRealName() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionCode.PHONE);
-        RegisterActivity reg = open(RegisterActivity.class);
+        RegisterActivity reg = open(RegisterActivity.class, null);
         type(reg, R.id.et_phone, mobile);
         click(reg, R.id.cdv_get_code);
         Ui.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -98,7 +81,7 @@ public class LoginJobsTest {
     @Test
     public void passwordLogin() {
         registerOnServer(mobile, "abc123");
-        LoginActivityNew login = open(LoginActivityNew.class);
+        LoginActivityNew login = open(LoginActivityNew.class, null);
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, "abc123");
         click(login, R.id.btn_login);
@@ -113,7 +96,7 @@ public class LoginJobsTest {
     @Test
     public void smsLoginGoesOnceSixDigitsAreTyped() {
         registerOnServer(mobile, "abc123");
-        LoginActivityNew login = open(LoginActivityNew.class);
+        LoginActivityNew login = open(LoginActivityNew.class, null);
         click(login, R.id.tx_login_yzm);
         assertEquals(View.VISIBLE, login.findViewById(R.id.lin_sms_input).getVisibility());
         type(login, R.id.et_phone, mobile);
@@ -132,7 +115,7 @@ public class LoginJobsTest {
     @Test
     public void aWrongPasswordIsReported() {
         registerOnServer(mobile, "abc123");
-        LoginActivityNew login = open(LoginActivityNew.class);
+        LoginActivityNew login = open(LoginActivityNew.class, null);
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, "wrong999");
         click(login, R.id.btn_login);
@@ -146,7 +129,7 @@ public class LoginJobsTest {
     @Test
     public void aPictureCodeIsAskedAfterThreeWrongPasswords() {
         registerOnServer(mobile, "abc123");
-        LoginActivityNew login = open(LoginActivityNew.class);
+        LoginActivityNew login = open(LoginActivityNew.class, null);
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, "wrong999");
         for (int i = 0; i < 3; i++) {
@@ -172,7 +155,7 @@ public class LoginJobsTest {
     @Test
     public void aLoginReplyWhoseTokenDoesNotMatchIsRefused() {
         registerOnServer(mobile, "abc123");
-        LoginActivityNew login = open(LoginActivityNew.class);
+        LoginActivityNew login = open(LoginActivityNew.class, null);
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, "abc123");
         server.badTokens(true);
@@ -184,84 +167,5 @@ public class LoginJobsTest {
         }
         assertFalse(login.isFinishing());
         assertEquals("", UserUtils.getUserId());
-    }
-
-    // ---- helpers ----
-
-    private <A extends Activity> A open(Class<A> screen) {
-        ActivityController<A> c = Robolectric.buildActivity(screen, new Intent()).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks are spaced as a user's are (the screens drop clicks closer than 500 ms). */
-    private static void click(Activity a, int id) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        a.findViewById(id).performClick();
-    }
-
-    /** The shown view of the latest dialog whose text is exactly this, or null. */
-    private static TextView dialogText(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return null;
-        }
-        return find(d.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Registers a user with this password on the server stand-in (getMesCode, sign, setAppPassword). */
-    private void registerOnServer(String mobile, String pwd) {
-        JsonObject code = new JsonObject();
-        code.addProperty("mobile", mobile);
-        code.addProperty("mesType", "1");
-        post("AppExternal/mes/getMesCode", code);
-        JsonObject sign = new JsonObject();
-        sign.addProperty("mobile", mobile);
-        sign.addProperty("mes_code", server.lastSmsCode(mobile, "1"));
-        post("AppExternal/user/sign", sign);
-        JsonObject set = new JsonObject();
-        set.addProperty("mobile", mobile);
-        set.addProperty("appPassword", UtilsComm.getMD5(pwd));
-        post("AppExternal/user/setAppPassword", set);
-    }
-
-    private void post(String path, JsonObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/manage/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            c.getInputStream().close();
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

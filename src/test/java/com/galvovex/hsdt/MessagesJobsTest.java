@@ -1,7 +1,6 @@
 package com.galvovex.hsdt;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,15 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
+import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,26 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger(1000);
     private StandInServer server;
     private String mobile;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        mobile = "1360000" + NEXT.incrementAndGet();
-        ProfileSettingsJobsTest.logIn(server, mobile);
+        mobile = newMobile("1360000");
+        logIn(mobile);
         server.addMessage(mobile, "出行消息", "进站提醒", "您已于中心广场站进站。");
     }
 
     @After
     public void tearDown() {
-        ProfileSettingsJobsTest.closeAll(opened);
-    }
-
-    private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return ProfileSettingsJobsTest.open(opened, screen, intent);
+        closeAll();
     }
 
     // ---- jobs ----
@@ -69,7 +59,7 @@ public class MessagesJobsTest {
         assertEquals("注册成功", rowText(rv, 1, R.id.me_msg_set));
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.me_msg_circle).getVisibility());
 
-        ProfileSettingsJobsTest.tap(list.findViewById(R.id.tx_order)); // 已读全部
+        tap(list.findViewById(R.id.tx_order)); // 已读全部
         Ui.waitFor(() -> "已标记为已读".equals(ShadowToast.getTextOfLatestToast()));
         for (StandInServer.MessageView m : server.messages(mobile)) {
             assertTrue(m.noticeSubType, m.read);
@@ -83,7 +73,7 @@ public class MessagesJobsTest {
         MyMsgActivity list = open(MyMsgActivity.class, null);
         RecyclerView rv = rows(list);
         Ui.waitFor(() -> rv.getChildCount() == 2);
-        ProfileSettingsJobsTest.tap(rv.getChildAt(0));
+        tap(rv.getChildAt(0));
 
         MeMsgOrderDetailActivity detail = open(MeMsgOrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("进站提醒", text(detail, R.id.me_msg_set));
@@ -102,7 +92,7 @@ public class MessagesJobsTest {
         Ui.waitFor(() -> rv.getChildCount() == 3);
         assertEquals("关于端午节期间延长运营时间的公告", rowText(rv, 0, R.id.me_msg_set));
         assertEquals("2024-06-05 09:00", rowText(rv, 0, R.id.me_msg_time));
-        ProfileSettingsJobsTest.tap(rv.getChildAt(1));
+        tap(rv.getChildAt(1));
 
         GongGaoDetailActivity detail = open(GongGaoDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("乘车码服务升级公告", text(detail, R.id.me_msg_set));
@@ -114,7 +104,7 @@ public class MessagesJobsTest {
 
     @Test
     public void aStaleSessionGetsNoMessages() {
-        ProfileSettingsJobsTest.post("AppExternal/user/login", ProfileSettingsJobsTest.loginBody(mobile));
+        post("AppExternal/user/login", loginBody(mobile));
         MyMsgActivity list = open(MyMsgActivity.class, null);
 
         Ui.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,12 +117,12 @@ public class MessagesJobsTest {
         MyMsgActivity list = open(MyMsgActivity.class, null);
         RecyclerView rv = rows(list);
         Ui.waitFor(() -> rv.getChildCount() == 2);
-        ProfileSettingsJobsTest.tap(list.findViewById(R.id.tx_order));
+        tap(list.findViewById(R.id.tx_order));
         Ui.waitFor(() -> "已标记为已读".equals(ShadowToast.getTextOfLatestToast()));
         Ui.waitFor(() -> rv.getChildAt(0).findViewById(R.id.me_msg_circle).getVisibility() == View.INVISIBLE);
 
         server.addMessage(mobile, "出行消息", "出站提醒", "您已于火车站出站。"); // arrives after the list was read
-        ProfileSettingsJobsTest.tap(list.findViewById(R.id.tx_order));
+        tap(list.findViewById(R.id.tx_order));
         Ui.waitFor(() -> "没有未读消息".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.messages(mobile).get(0).read);
     }
@@ -145,9 +135,5 @@ public class MessagesJobsTest {
 
     private static String rowText(RecyclerView rv, int row, int id) {
         return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -2,8 +2,6 @@ package com.galvovex.hsdt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galvovex.hsdt.core.me.view.ChangePasswordActivity;
 import com.galvovex.hsdt.core.me.view.ChangePhonePartOneActivity;
@@ -20,15 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
+import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,21 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordPhoneJobsTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger(1000);
     private StandInServer server;
     private String mobile;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        mobile = "1381111" + NEXT.incrementAndGet();
-        ProfileSettingsJobsTest.logIn(server, mobile); // password "abc123"
+        mobile = newMobile("1381111");
+        logIn(mobile); // password "abc123"
     }
 
     @After
     public void tearDown() {
-        ProfileSettingsJobsTest.closeAll(opened);
+        closeAll();
     }
 
     // ---- jobs ----
@@ -121,8 +114,8 @@ public class PasswordPhoneJobsTest {
 
     @Test
     public void changePhoneAfterCheckingTheIdNumber() {
-        String idNo = RealNameJobsTest.verifyOnServer("张三");
-        String newMobile = "1383333" + NEXT.incrementAndGet();
+        String idNo = verifyOnServer("张三");
+        String newMobile = newMobile("1383333");
 
         ChangePhonePartOneActivity one = open(ChangePhonePartOneActivity.class, null);
         Ui.waitFor(() -> "张三".equals(text(one, R.id.tv_user_name)));
@@ -178,28 +171,6 @@ public class PasswordPhoneJobsTest {
     }
 
     // ---- helpers ----
-
-    private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return ProfileSettingsJobsTest.open(opened, screen, intent);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The screens drop a click that comes less than 500 ms after the last one, so a user's clicks are spaced. */
-    static void click(Activity a, int id) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        a.findViewById(id).performClick();
-    }
 
     private static Intent waitForNext(Activity a) {
         Intent[] next = new Intent[1];

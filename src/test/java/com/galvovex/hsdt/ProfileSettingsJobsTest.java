@@ -1,19 +1,15 @@
 package com.galvovex.hsdt;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galvovex.hsdt.core.me.bean.LoginBean;
 import com.galvovex.hsdt.core.me.view.AboutActivity;
 import com.galvovex.hsdt.core.me.view.EditActivity;
 import com.galvovex.hsdt.core.me.view.HomeActiveLogoutActivity;
@@ -21,37 +17,19 @@ import com.galvovex.hsdt.core.me.view.LoginActivityNew;
 import com.galvovex.hsdt.core.me.view.MeCancellationActivity;
 import com.galvovex.hsdt.core.me.view.QuanXianActivity;
 import com.galvovex.hsdt.core.me.view.SettingActivity;
-import com.galvovex.hsdt.uitl.LoginUtils;
 import com.galvovex.hsdt.uitl.UserUtils;
-import com.galvovex.hsdt.uitl.UtilsComm;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import server.StandInServer;
 
+import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,25 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsJobsTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger(1000);
     private StandInServer server;
     private String mobile;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        mobile = "1370000" + NEXT.incrementAndGet();
-        logIn(server, mobile);
+        mobile = newMobile("1370000");
+        logIn(mobile);
     }
 
     @After
     public void tearDown() {
-        closeAll(opened);
-    }
-
-    private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return open(opened, screen, intent);
+        closeAll();
     }
 
     // ---- jobs ----
@@ -88,7 +60,7 @@ public class ProfileSettingsJobsTest {
     @Test
     public void editProfileIsStoredOnServerAndPhone() {
         EditActivity edit = open(EditActivity.class, null);
-        ((EditText) edit.findViewById(R.id.ed_me_name)).setText("小王");
+        type(edit, R.id.ed_me_name, "小王");
         tap(edit.findViewById(R.id.tx_me_sex_woman));
         tap(edit.findViewById(R.id.et_me_adress));
         pick(-1, -1, -1);
@@ -159,7 +131,7 @@ public class ProfileSettingsJobsTest {
         MeCancellationActivity cancel = open(MeCancellationActivity.class, shadowOf(notice).getNextStartedActivity());
         // not identified: name and ID card rows are hidden
         assertEquals(View.GONE, cancel.findViewById(R.id.ll_1).getVisibility());
-        ((EditText) cancel.findViewById(R.id.ed_me_phone)).setText(mobile);
+        type(cancel, R.id.ed_me_phone, mobile);
         tap(cancel.findViewById(R.id.btn_ok));
         clickInLatestDialog(R.id.tv_n); // 确定
 
@@ -207,7 +179,7 @@ public class ProfileSettingsJobsTest {
     public void aStaleSessionCannotChangeTheProfile() {
         post("AppExternal/user/login", loginBody(mobile)); // logged in elsewhere: the stored key is stale
         EditActivity edit = open(EditActivity.class, null);
-        ((EditText) edit.findViewById(R.id.ed_me_name)).setText("别人");
+        type(edit, R.id.ed_me_name, "别人");
         tap(edit.findViewById(R.id.et_me_adress));
         pick(-1, -1, -1);
         tap(edit.findViewById(R.id.btn_edit));
@@ -222,7 +194,7 @@ public class ProfileSettingsJobsTest {
         EditActivity edit = open(EditActivity.class, null);
         tap(edit.findViewById(R.id.btn_edit));
         Ui.waitFor(() -> "用户名不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) edit.findViewById(R.id.ed_me_name)).setText("小王");
+        type(edit, R.id.ed_me_name, "小王");
         tap(edit.findViewById(R.id.btn_edit));
         Ui.waitFor(() -> "地址不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, server.user(mobile).userName);
@@ -231,7 +203,7 @@ public class ProfileSettingsJobsTest {
     @Test
     public void cancellationNeedsTheLoggedInPhone() {
         MeCancellationActivity cancel = open(MeCancellationActivity.class, null);
-        ((EditText) cancel.findViewById(R.id.ed_me_phone)).setText("13900000000");
+        type(cancel, R.id.ed_me_phone, "13900000000");
         tap(cancel.findViewById(R.id.btn_ok));
 
         Ui.waitFor(() -> "您输入的手机号非当前登录账号".equals(ShadowToast.getTextOfLatestToast()));
@@ -239,20 +211,6 @@ public class ProfileSettingsJobsTest {
     }
 
     // ---- helpers ----
-
-    /** Starts a screen as the system would; the list lets the test destroy it afterwards (EventBus is shared). */
-    static <A extends Activity> A open(List<ActivityController<?>> opened, Class<A> screen, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    static void closeAll(List<ActivityController<?>> opened) {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
-        opened.clear();
-    }
 
     /** Picks rows in the address picker (-1 keeps the row shown) and confirms. */
     static void pick(int province, int city, int county) {
@@ -276,71 +234,5 @@ public class ProfileSettingsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         tap(dialog.findViewById(id));
-    }
-
-    /** A user's tap: some time passes since the last one (the screens drop taps within 500 ms, by the wall clock). */
-    static void tap(View v) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        idle(600);
-        v.performClick();
-    }
-
-    /** Lets time pass on the main looper (delayed posts run). */
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Registers the mobile on the server stand-in and keeps what its login returns, as LoginActivityNew does. */
-    static void logIn(StandInServer server, String mobile) {
-        JsonObject code = new JsonObject();
-        code.addProperty("mobile", mobile);
-        code.addProperty("mesType", "1");
-        post("AppExternal/mes/getMesCode", code);
-        JsonObject sign = new JsonObject();
-        sign.addProperty("mobile", mobile);
-        sign.addProperty("mes_code", server.lastSmsCode(mobile, "1"));
-        post("AppExternal/user/sign", sign);
-        JsonObject pwd = new JsonObject();
-        pwd.addProperty("mobile", mobile);
-        pwd.addProperty("appPassword", UtilsComm.getMD5("abc123"));
-        post("AppExternal/user/setAppPassword", pwd);
-        JsonObject reply = post("AppExternal/user/login", loginBody(mobile));
-        List<LoginBean> data = new Gson().fromJson(reply.get("rtData"), new TypeToken<List<LoginBean>>() {
-        }.getType());
-        LoginUtils.saveLoginInfo(data);
-    }
-
-    static JsonObject loginBody(String mobile) {
-        JsonObject login = new JsonObject();
-        login.addProperty("opType", "1");
-        login.addProperty("mobile", mobile);
-        login.addProperty("appPwd", UtilsComm.getMD5("abc123"));
-        return login;
-    }
-
-    /** POSTs a JSON body to the server stand-in's manage group, as RtUtil would. */
-    static JsonObject post(String path, JsonObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.start().baseUrl() + "/manage/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

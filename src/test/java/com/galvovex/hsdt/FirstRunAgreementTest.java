@@ -1,0 +1,62 @@
+package com.galvovex.hsdt;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.galvovex.hsdt.Ui.dialogText;
+import static com.galvovex.hsdt.Ui.idle;
+import static com.galvovex.hsdt.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The first-run agreement (UserXyDialog) on the launcher screen: agreeing opens the home tab and is remembered, refusing closes the app. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunAgreementTest {
+
+    private MainActivity main;
+
+    private void start() {
+        TestServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(300); // the agreement comes up 200 ms after the start
+        waitFor(() -> dialogText("同意") != null);
+    }
+
+    @After
+    public void tearDown() {
+        // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (EventBus.getDefault().isRegistered(f)) {
+                EventBus.getDefault().unregister(f);
+            }
+        }
+        EventBus.getDefault().unregister(main);
+    }
+
+    @Test
+    public void agreeingOpensTheHomeTabAndIsRemembered() {
+        start();
+        dialogText("同意").performClick();
+        waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
+        assertFalse(main.isFinishing());
+        assertEquals(1, main.getSharedPreferences("common_thing", Context.MODE_PRIVATE).getInt("isGuide", 0));
+    }
+
+    @Test
+    public void refusingClosesTheAppAndAsksAgainNextTime() {
+        start();
+        dialogText("不同意").performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(0, main.getSharedPreferences("common_thing", Context.MODE_PRIVATE).getInt("isGuide", 0));
+    }
+}
