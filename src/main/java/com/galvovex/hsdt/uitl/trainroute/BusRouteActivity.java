@@ -34,7 +34,7 @@ import com.galvovex.hsbase.utils.ToastUtil;
 import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.scroolllayout.ScrollLayout;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class BusRouteActivity extends Activity implements
 		mContext = this.getApplicationContext();
 		((TextView) findViewById(R.id.tv_common_title)).setText("路线规划详情");
 		((LinearLayout) findViewById(R.id.liner_back))
-				.setOnClickListener(new OnDoubleClickListener() {
+				.setOnClickListener(new NoDoubleClickListener() {
 					@Override
 					public void onNoDoubleClick(View view) {
 						finish();

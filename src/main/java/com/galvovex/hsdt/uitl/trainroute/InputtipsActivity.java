@@ -18,7 +18,7 @@ import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.galvovex.hsbase.utils.ToastUtil;
 import com.galvovex.hsdt.R;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ public class InputtipsActivity extends Activity implements TextWatcher, Inputtip
         type = getIntent().getStringExtra("type");
         city = getIntent().getStringExtra("city");
         ((TextView) findViewById(R.id.tv_common_title)).setText("now".equals(type) ? "选择起点" : "选择终点");
-        ((LinearLayout) findViewById(R.id.liner_back)).setOnClickListener(new OnDoubleClickListener() {
+        ((LinearLayout) findViewById(R.id.liner_back)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 finish();

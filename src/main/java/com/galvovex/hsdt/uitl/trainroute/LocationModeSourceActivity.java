@@ -32,7 +32,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.uitl.LoggerUtils;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class LocationModeSourceActivity extends Activity implements
         TextView Topbar_Title = (TextView) findViewById(R.id.tv_common_title);
         Topbar_Title.setText("路线规划");
         LinearLayout liner_back = (LinearLayout) findViewById(R.id.liner_back);
-        liner_back.setOnClickListener(new OnDoubleClickListener() {
+        liner_back.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 finish();
@@ -128,7 +128,7 @@ public class LocationModeSourceActivity extends Activity implements
         lin_locaiton_go = (LinearLayout) findViewById(R.id.lin_locaiton_go);
         lin_locaiton_now = (LinearLayout) findViewById(R.id.lin_locaiton_now);
 
-        lin_locaiton_go.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
 
@@ -145,7 +145,7 @@ public class LocationModeSourceActivity extends Activity implements
 
             }
         });
-        lin_locaiton_now.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_now.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
 

@@ -37,7 +37,7 @@ import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.X5WebView;
 import com.galvovex.hsdt.uitl.scroolllayout.ScrollLayout;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
@@ -88,7 +88,7 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
         mWebView = (X5WebView) findViewById(R.id.route_webview);
         mContext=this.getApplicationContext();
         ((TextView) findViewById(R.id.tv_common_title)).setText("地铁规划详情");
-        ((LinearLayout)findViewById(R.id.liner_back)).setOnClickListener(new OnDoubleClickListener() {
+        ((LinearLayout)findViewById(R.id.liner_back)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 finish();

@@ -40,7 +40,7 @@ import com.galvovex.hsdt.uitl.PermissionCode;
 import com.galvovex.hsdt.uitl.PermissionDialogUtils;
 import com.galvovex.hsdt.uitl.trainroute.BusRouteActivity;
 import com.galvovex.hsdt.uitl.trainroute.InputtipsActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +97,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
         mapView = new MapView(mContext);
         mapView.onCreate(BundleinitView());
         LinearLayout lin_train_dtt = (LinearLayout) get(R.id.lin_train_dtt);
-        lin_train_dtt.setOnClickListener(new OnDoubleClickListener() {
+        lin_train_dtt.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 //切换至地铁图
@@ -169,7 +169,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
         tx_location_now = (TextView) get(R.id.tx_location_now);
         lin_locaiton_go = (LinearLayout) get(R.id.lin_locaiton_go);
         lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
-        lin_locaiton_go.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // The intent is built on the first click and reused, so its city extra keeps the
@@ -184,7 +184,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
                 startActivity(intent_go);
             }
         });
-        lin_locaiton_now.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_now.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (intent_now == null) {
@@ -203,7 +203,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
         // Swaps start and end, both the points and the row texts. A placeholder moving across is
         // renamed: an empty end row ("请输入终点") ends up in the start row as "请输入起点", and the
         // reverse.
-        v_change_direction.setOnClickListener(new OnDoubleClickListener() {
+        v_change_direction.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 mContentPoint = mStartPoint;

@@ -40,7 +40,7 @@ import com.galvovex.hsdt.uitl.PermissionCode;
 import com.galvovex.hsdt.uitl.PermissionDialogUtils;
 import com.galvovex.hsdt.uitl.trainroute.BusRouteActivity;
 import com.galvovex.hsdt.uitl.trainroute.InputtipsActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,7 +119,7 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
         {
             EventBus.getDefault().register(this);
         }
-        ((LinearLayout) get(R.id.lin_train_dtt)).setOnClickListener(new OnDoubleClickListener() {
+        ((LinearLayout) get(R.id.lin_train_dtt)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 EventBus.getDefault().post("LJGH_CHANGE_DTT_bj");
@@ -181,7 +181,7 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
         lin_locaiton_go = (LinearLayout) get(R.id.lin_locaiton_go);
         lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
         //输入终点的跳转
-        lin_locaiton_go.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 // The intent is built on the first click only, so it keeps the city value from
@@ -197,7 +197,7 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
             }
         });
         //输入起点的跳转
-        lin_locaiton_now.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_now.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 if (intent_now == null) {
@@ -211,7 +211,7 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
             }
         });
         //地点变换
-        v_change_direction.setOnClickListener(new OnDoubleClickListener() {
+        v_change_direction.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 // Swaps the coordinates through mContentPoint as a temporary, then swaps the

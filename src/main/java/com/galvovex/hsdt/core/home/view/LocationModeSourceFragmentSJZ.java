@@ -40,7 +40,7 @@ import com.galvovex.hsdt.uitl.PermissionCode;
 import com.galvovex.hsdt.uitl.PermissionDialogUtils;
 import com.galvovex.hsdt.uitl.trainroute.BusRouteActivity;
 import com.galvovex.hsdt.uitl.trainroute.InputtipsActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +89,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ((LinearLayout) get(R.id.lin_train_dtt)).setOnClickListener(new OnDoubleClickListener() {
+        ((LinearLayout) get(R.id.lin_train_dtt)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 EventBus.getDefault().post("LJGH_CHANGE_DTT_TIAJIN");
@@ -141,7 +141,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
         tx_location_now = (TextView) get(R.id.tx_location_now);
         lin_locaiton_go  = (LinearLayout) get(R.id.lin_locaiton_go);
         lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
-        lin_locaiton_go.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // The intent is built once and then reused. It carries the city value current at
@@ -156,7 +156,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
                 startActivity(intent_go);
             }
         });
-        lin_locaiton_now.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_now.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if(intent_now == null) {
@@ -170,7 +170,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
             }
         });
 
-        v_change_direction.setOnClickListener(new OnDoubleClickListener() {
+        v_change_direction.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Swaps the stored points and the two labels. The start point belongs to the "now"

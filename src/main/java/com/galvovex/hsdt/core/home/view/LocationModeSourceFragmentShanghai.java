@@ -40,7 +40,7 @@ import com.galvovex.hsdt.uitl.PermissionCode;
 import com.galvovex.hsdt.uitl.PermissionDialogUtils;
 import com.galvovex.hsdt.uitl.trainroute.BusRouteActivity;
 import com.galvovex.hsdt.uitl.trainroute.InputtipsActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,7 +96,7 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
             EventBus.getDefault().register(this);
         }
         LinearLayout linearLayout=(LinearLayout)get(R.id.lin_train_dtt);
-        linearLayout.setOnClickListener(new OnDoubleClickListener() {
+        linearLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 EventBus.getDefault().post("LJGH_CHANGE_DTT_shanghai");
@@ -158,7 +158,7 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
         tx_location_now = (TextView) get(R.id.tx_location_now);
         lin_locaiton_go = (LinearLayout) get(R.id.lin_locaiton_go);
         lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
-        lin_locaiton_go.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (intent_go == null) {
@@ -171,7 +171,7 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
                 startActivity(intent_go);
             }
         });
-        lin_locaiton_now.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_now.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (intent_now == null) {
@@ -185,7 +185,7 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
 
             }
         });
-        v_change_direction.setOnClickListener(new OnDoubleClickListener() {
+        v_change_direction.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // The two points are swapped through mContentPoint as a temporary; either one may

@@ -40,7 +40,7 @@ import com.galvovex.hsdt.uitl.PermissionCode;
 import com.galvovex.hsdt.uitl.PermissionDialogUtils;
 import com.galvovex.hsdt.uitl.trainroute.BusRouteActivity;
 import com.galvovex.hsdt.uitl.trainroute.InputtipsActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
             EventBus.getDefault().register( this );
         }
         LinearLayout linearLayout = get(R.id.lin_train_dtt);
-        linearLayout.setOnClickListener(new OnDoubleClickListener() {
+        linearLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 EventBus.getDefault().post("LJGH_CHANGE_DTT_TIAJIN");
@@ -158,7 +158,7 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
         tx_location_now = get(R.id.tx_location_now);
         lin_locaiton_go = get(R.id.lin_locaiton_go);
         lin_locaiton_now = get(R.id.lin_locaiton_now);
-        lin_locaiton_go.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // The intent is built on the first click only, so its "city" extra keeps the value
@@ -175,7 +175,7 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
         });
 
 
-        lin_locaiton_now.setOnClickListener(new OnDoubleClickListener() {
+        lin_locaiton_now.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (intent_now==null) {
@@ -189,7 +189,7 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
             }
         });
 
-        v_change_direction.setOnClickListener(new OnDoubleClickListener() {
+        v_change_direction.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Swaps start and end points, using mContentPoint as the temporary slot.

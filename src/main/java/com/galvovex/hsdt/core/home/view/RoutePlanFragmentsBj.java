@@ -19,7 +19,7 @@ import com.galvovex.hsdt.core.home.presenter.RoutePlanPresenter;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.X5WebView;
 import com.galvovex.hsdt.uitl.trainroute.TrainRouteActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -79,7 +79,7 @@ public class RoutePlanFragmentsBj extends BaseFragment<RoutePlanPresenter> imple
         mWebView = new X5WebView(mContext, null);
         mViewParent.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        ((LinearLayout) get(R.id.lin_train_lxgh)).setOnClickListener(new OnDoubleClickListener() {
+        ((LinearLayout) get(R.id.lin_train_lxgh)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 EventBus.getDefault().post("LJGH_CHANGE_GH_bj");

@@ -19,7 +19,7 @@ import com.galvovex.hsdt.core.home.presenter.RoutePlanPresenter;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.X5WebView;
 import com.galvovex.hsdt.uitl.trainroute.TrainRouteActivity;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -82,7 +82,7 @@ public class RoutePlanFragmentsTianjin extends BaseFragment<RoutePlanPresenter> 
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout lin_train_lxgh = (LinearLayout) get(R.id.lin_train_lxgh);
-        lin_train_lxgh.setOnClickListener(new OnDoubleClickListener() {
+        lin_train_lxgh.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Receivers match this exact string, so renaming it breaks them.

@@ -17,7 +17,7 @@ import com.galvovex.hsdt.core.home.presenter.StationDetailPresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.xbanner.OnDoubleClickListener;
+import com.galvovex.hsbase.utils.NoDoubleClickListener;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
             setText(R.id.tx_station_info_getall, "查看一号线本站全部时刻表");
             setText(R.id.tx_station_info_getall_lineother, "查看二号线本站全部时刻表");
 
-            tx_station_info_getall.setOnClickListener(new OnDoubleClickListener() {
+            tx_station_info_getall.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     Intent intent = new Intent(mContext, StationTimeInfoDetailActivity.class);
@@ -133,7 +133,7 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
             });
             // Line two's schedule goes under the same "ALLBEAN" key, so the detail screen reads
             // one key for either line.
-            tx_station_info_getall_lineother.setOnClickListener(new OnDoubleClickListener() {
+            tx_station_info_getall_lineother.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     Intent intent = new Intent(mContext, StationTimeInfoDetailActivity.class);
@@ -205,7 +205,7 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
                 mHandler = new Handler();
                 mHandler.post(mRunnable);
             }
-            tx_station_info_getall.setOnClickListener(new OnDoubleClickListener() {
+            tx_station_info_getall.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     Intent intent = new Intent(mContext, StationTimeInfoDetailActivity.class);
