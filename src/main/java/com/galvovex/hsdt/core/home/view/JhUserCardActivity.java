@@ -1,189 +1,37 @@
 package com.galvovex.hsdt.core.home.view;
 
-import android.content.Intent;
 import android.view.View;
 
-import android.app.Activity;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvovex.hsbase.annotation.ContentView;
-import com.galvovex.hsbase.utils.ToastUtil;
+import com.galvovex.hsbase.ui.BasePresenter;
 import com.galvovex.hsdt.R;
-import com.galvovex.hsdt.core.home.bean.QueryOperatOrPartDynamicListBean;
-import com.galvovex.hsdt.core.me.bean.SupplementUrlBean;
-import com.galvovex.hsdt.core.me.bean.UserInfoSearchBean;
-import com.galvovex.hsdt.core.me.contract.JhUserCardContract;
-import com.galvovex.hsdt.core.me.presenter.JhUserCardPresenter;
 import com.galvovex.hsdt.uitl.BaseActivity;
-import com.galvovex.hsdt.uitl.MyDialog;
-import com.galvovex.hsdt.uitl.UtilsComm;
-import com.galvovex.hsdt.widget.LoadMoreHelper;
-
-import java.util.List;
 
 /**
- * 会员钱包页（Activity 版，注销账户前提示“电子钱包还未注销”时由 HomeActiveLogoutActivity 打开），
- * 内容与 JhUserCardFragment 相同：钱包账户、注销钱包、补充信息、钱包活动列表。
+ * 会员钱包页（Activity 版，注销账户前提示“电子钱包还未注销”时由 HomeActiveLogoutActivity 打开）：
+ * 标题栏加返回，下面放 JhUserCardFragment（与底部钱包 tab 同一内容）。
  */
 @ContentView(R.layout.activity_jh_user_card)
-public class JhUserCardActivity extends BaseActivity<JhUserCardPresenter> implements JhUserCardContract.View {
-
-    BaseQuickAdapter<QueryOperatOrPartDynamicListBean, BaseViewHolder> adapter;
-    LoadMoreHelper<QueryOperatOrPartDynamicListBean> helper;
-    MyDialog materialDialog;
+public class JhUserCardActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initView() {
-        RecyclerView rv = get(R.id.rv_jh_list);
-        rv.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new BaseQuickAdapter<QueryOperatOrPartDynamicListBean, BaseViewHolder>(R.layout.item_jh_user_card, null) {
-            @Override
-            protected void convert(BaseViewHolder holder, QueryOperatOrPartDynamicListBean item) {
-                holder.setText(R.id.tx_item_jh_title, "" + item.getTitle());
-                holder.setText(R.id.tx_item_jh_time, "" + item.getCreate_time());
-            }
-        };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                QueryOperatOrPartDynamicListBean item = adapter.getData().get(position);
-                Intent intent = new Intent(mContext, OpenWebActivity.class);
-                intent.putExtra("url", item.getPath());
-                intent.putExtra("TITLE_SHOW", false);
-                intent.putExtra("IsShiming", false);
-                intent.putExtra("IsXieYi", false);
-                intent.putExtra("TITLE_Value", item.getTitle());
-                startActivity(intent);
-            }
-        });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                mPresenter.loadMore();
-            }
-        }, rv);
-        rv.setAdapter(adapter);
-        helper = new LoadMoreHelper<>(adapter);
         setText(R.id.tv_common_title, "会员钱包");
-        setOnClickListener(null, R.id.tx_jh_cancel, R.id.tx_jh_supplement, R.id.liner_back);
-        load();
-    }
-
-    void load() {
-        onGetData();
-        mPresenter.UserInfoSearch();
-        mPresenter.loadData();
+        setOnClickListener(null, R.id.liner_back);
+        // 重建时 FragmentManager 已恢复了原来的 fragment，不再添加
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new JhUserCardFragment())
+                    .commit();
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tx_jh_cancel:
-                materialDialog = new MyDialog(mContext)
-                        .setMessage("是否注销会员钱包")
-                        .setCanceledOnTouchOutside(true)
-                        .setPositiveButton("确定", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                materialDialog.dismiss();
-                                onGetData();
-                                mPresenter.cancelQuery();
-                            }
-                        }).setNegativeButton("取消", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                materialDialog.dismiss();
-                            }
-                        });
-                materialDialog.show();
-                break;
             case R.id.liner_back:
                 finish();
                 break;
-            case R.id.tx_jh_supplement:
-                onGetData();
-                mPresenter.supplementUrl();
-                break;
         }
-    }
-
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
-
-    @Override
-    public void onGetData() {
-        UtilsComm.showProgressDialog("加载中...", mContext);
-    }
-
-    @Override
-    public void onLoadSuccess(List<QueryOperatOrPartDynamicListBean> dataEntity) {
-        helper.onGetDataResult(dataEntity);
-    }
-
-    @Override
-    public void onLoadEmpty() {
-        helper.onLoadMoreEmpty();
-    }
-
-    @Override
-    public void onLoad() {
-    }
-
-    @Override
-    public void onLoadFailure(String error) {
-        ToastUtil.show("" + error);
-    }
-
-    @Override
-    public void SupplementUrlSuccess(SupplementUrlBean mSupplementUrlBean) {
-        ToastUtil.show("钱包信息已补充");
-        load();
-    }
-
-    @Override
-    public void SupplementUrlFailed(String mesg) {
-        ToastUtil.show("" + mesg);
-    }
-
-    @Override
-    public void UserInfoSearchSuccess(UserInfoSearchBean bean, String m) {
-        setText(R.id.tx_jh_name, "" + bean.getCstAccNoShrtNm());
-        setText(R.id.tx_jh_account, "账户：" + bean.getCptlAccNo());
-        setText(R.id.tx_jh_balance, "可用余额：" + bean.getAvlBal() + " 元");
-        setText(R.id.tx_jh_tip, "");
-        get(R.id.tx_jh_cancel).setVisibility(View.VISIBLE);
-        get(R.id.tx_jh_supplement).setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void UserInfoSearchFailed(String o, String t) {
-        setText(R.id.tx_jh_name, "未开通会员钱包");
-        setText(R.id.tx_jh_account, "");
-        setText(R.id.tx_jh_balance, "");
-        setText(R.id.tx_jh_tip, "" + o);
-        get(R.id.tx_jh_cancel).setVisibility(View.GONE);
-        get(R.id.tx_jh_supplement).setVisibility(View.GONE);
-    }
-
-    @Override
-    public void cancelQuerySuccess(String msg) {
-        ToastUtil.show("" + msg);
-        load();
-    }
-
-    @Override
-    public void cancelQueryFailed(String o, String t) {
-        ToastUtil.show("" + o);
-    }
-
-    @Override
-    public LoadMoreHelper<QueryOperatOrPartDynamicListBean> getHelper() {
-        return helper;
     }
 }
