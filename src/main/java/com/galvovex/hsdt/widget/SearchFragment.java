@@ -84,7 +84,8 @@ public class SearchFragment extends DialogFragment {
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    private void search(String key) {
+    /** 站名包含 key 的站点（站名, 线路名） */
+    protected List<ItemEntity> match(String key) {
         List<ItemEntity> items = new ArrayList<>();
         for (SearchTrain.ContentBean line : lines) {
             for (SearchTrain.ContentBean.StopsBean stop : line.getStops()) {
@@ -93,7 +94,11 @@ public class SearchFragment extends DialogFragment {
                 }
             }
         }
-        rvSearch.setAdapter(new FuzzySearchAdapter(items, new FuzzySearchAdapter.OnDataCallback() {
+        return items;
+    }
+
+    private void search(String key) {
+        rvSearch.setAdapter(new FuzzySearchAdapter(match(key), new FuzzySearchAdapter.OnDataCallback() {
             @Override
             public void onCodeSuccess(String code, String codeLine) {
                 EventBus.getDefault().post(new SearchCallBackBean(code, codeLine));
