@@ -69,6 +69,19 @@ final class Accounts {
     }
 
     void register() {
+        // seeded users: each logs in with its password; other parts of the server key their seed data on its mobile
+        for (JsonElement e : server.seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = new User();
+            u.userId = String.valueOf(nextUserId++);
+            u.mobile = s(o, "mobile");
+            u.pwd = UtilsComm.getMD5(s(o, "password"));
+            u.userName = s(o, "userName");
+            u.name = s(o, "name");
+            u.idNo = s(o, "idNo");
+            u.identified = !u.idNo.isEmpty();
+            users.put(u.mobile, u);
+        }
         server.route("/manage/AppExternal/mes/getMesCode", this::getMesCode);
         server.route("/manage/AppExternal/mes/verifyMesCode", this::verifyMesCode);
         server.route("/manage/AppExternal/user/sign", this::sign);
