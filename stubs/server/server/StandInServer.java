@@ -50,6 +50,7 @@ public class StandInServer {
     final JsonObject seed;
     final Accounts accounts;
     final Info info;
+    final Ads ads;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
@@ -64,6 +65,8 @@ public class StandInServer {
         info.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        ads = new Ads(this);
+        ads.register(http);
     }
 
     public static StandInServer start(int port) {
@@ -166,6 +169,18 @@ public class StandInServer {
             createTime = m.createTime;
             read = m.read;
         }
+    }
+
+    // ---- ads: what tests may read ----
+
+    /** The ad events the WindMill stand-in reported, oldest first, as "placementId network event". */
+    public synchronized List<String> adEvents() {
+        return new ArrayList<>(ads.events);
+    }
+
+    /** How often the self banner with this id was clicked. */
+    public synchronized int bannerClicks(String bannerId) {
+        return ads.bannerClicks.getOrDefault(bannerId, 0);
     }
 
     // ---- routing and the envelope ----

@@ -791,6 +791,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         registerMessageReceiver();  // used for receive msg
 
+        JPushInterface.init(getApplicationContext());// 已同意隐私协议，初始化推送
         // push alias
         if (UserUtils.isLogin()) {
             // An empty user id skips setting the push alias. A logged-out state always clears it,

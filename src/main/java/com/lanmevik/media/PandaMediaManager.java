@@ -2,8 +2,13 @@ package com.lanmevik.media;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.lanmevik.media.data.YTJsonAdMessageModel;
+import com.lanmevik.media.utils.PandaLog;
+import com.lanmevik.media.utils.PandaServerUtil;
+import com.lanmevik.media.utils.thread.YTThreadPoolProxyFactory;
 import com.windmill.sdk.WindMillAd;
 
 import java.util.UUID;
@@ -22,9 +27,9 @@ public class PandaMediaManager {
     public static YTJsonAdMessageModel YTAdMessageData;
 
     /**
-     * 初始化：保存 Context、生成/读取设备标识，并启动聚合 SDK。
+     * 初始化：保存 Context、生成/读取设备标识；在子线程取广告配置后启动聚合 SDK（各广告 SDK 初始化时读 YTAdMessageData）。
      */
-    public static void init(Context context, String appId, boolean debug) {
+    public static void init(Context context, final String appId, boolean debug) {
         mContext = context.getApplicationContext();
         isDebug = debug;
         SharedPreferences sp = mContext.getSharedPreferences("panda_media", Context.MODE_PRIVATE);
@@ -33,6 +38,19 @@ public class PandaMediaManager {
             DeviceId = UUID.randomUUID().toString().replace("-", "");
             sp.edit().putString("device_id", DeviceId).apply();
         }
-        WindMillAd.sharedAds().startWithAppId(mContext, appId);
+        YTThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
+            @Override
+            public void run() {
+                String data = PandaServerUtil.getAdMessage(appId);
+                if (!TextUtils.isEmpty(data) && !data.startsWith("Error")) {
+                    try {
+                        YTAdMessageData = JSON.parseObject(data, YTJsonAdMessageModel.class);
+                    } catch (Exception e) {
+                        PandaLog.e("ad message " + e.getMessage());
+                    }
+                }
+                WindMillAd.sharedAds().startWithAppId(mContext, appId);
+            }
+        });
     }
 }

@@ -19,6 +19,8 @@ import com.domob.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
 import com.domob.sdk.platform.interfaces.nativead.DMNativeAd;
 
 public class DMAdSdk {
+    /** What every placeholder ad bids (fen per thousand shows): no ad server decides it here. */
+    public static final int BID_PRICE = 300;
     private static final DMAdSdk INSTANCE = new DMAdSdk();
     private static final SdkConfig CONFIG = new SdkConfig();
 

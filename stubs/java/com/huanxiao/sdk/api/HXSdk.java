@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class HXSdk {
+    /** What every placeholder ad bids (fen per thousand shows): no ad server decides it here. */
+    public static final int ECPM = 200;
     private static final HXSdk INSTANCE = new HXSdk();
     private HXConfig config;
 

@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class JuTuiAdSdk {
+    /** What every placeholder ad bids (fen per thousand shows): no ad server decides it here. */
+    public static final int ECPM = 100;
     private static final JuTuiAdSdk INSTANCE = new JuTuiAdSdk();
     private JuTuiInitConfig config;
 

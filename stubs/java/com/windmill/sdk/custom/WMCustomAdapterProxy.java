@@ -1,6 +1,6 @@
 // Stand-in for WindMill / To-Bid mediation (com.windmill.sdk.custom.WMCustomAdapterProxy), not
 // served by Maven Central: the base of a custom network's init adapter. The init result is kept
-// and logged; the stand-in has no To-Bid host that would read it.
+// and logged; the host (WindMillAd) loads a network's adapters only after it reported success.
 package com.windmill.sdk.custom;
 
 import android.content.Context;

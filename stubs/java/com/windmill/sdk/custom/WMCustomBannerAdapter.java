@@ -1,6 +1,6 @@
 // Stand-in for WindMill / To-Bid mediation (com.windmill.sdk.custom.WMCustomBannerAdapter), not served by Maven
-// Central: the base of a custom network's banner adapter. The call* reports are logged; the stand-in
-// has no To-Bid host that would read them.
+// Central: the base of a custom network's banner adapter. The call* reports are logged: the host
+// stand-in loads native placements only (the only kind the app requests).
 package com.windmill.sdk.custom;
 
 import android.app.Activity;

@@ -1,40 +1,45 @@
 // Stand-in for WindMill / To-Bid mediation (com.windmill.sdk.natives.WMNativeAd), not served by
-// Maven Central: loads native ads for a placement. Ads are a service that is not rebuilt here: no
-// network and no To-Bid strategy; a load fills the placement with adCount plain express
-// placeholder ads (a grey box with the word "AD" and a close mark) of the requested size. Show is
-// reported when the view is attached, click on a tap, dislike on the close mark.
+// Maven Central: loads a native placement the way the host does with custom networks. It reads the
+// placement's channels from the server stand-in (<server_url>ad/windmill/placement?placementId=):
+// each names a network, the class of its native adapter, the network's own placement id, the
+// bidding type (1 = the adapter bids, 0 = waterfall at the channel's "ecpm"). For each channel
+// whose network is initialised it creates the adapter by class name and calls loadAd(context,
+// {ad_key_width, ad_key_height}, {placementId}). When every adapter has answered (or after 5 s) the
+// highest price wins: bidding adapters hear notifyBiddingResult (the winner with the second price,
+// the others with the winning price), the losers are destroyed, and the winner's
+// getNativeAdDataList() is what the app gets. Show and click of the winner are reported to the
+// server (ad/windmill/event).
 package com.windmill.sdk.natives;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.util.Log;
 
-import com.windmill.sdk.WMConstants;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
-import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.base.WMAdapterError;
+import com.windmill.sdk.custom.WMCustomNativeAdapter;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WMNativeAd {
-    /** Height in dp when the request leaves it to the ad (0). */
-    private static final int DEFAULT_HEIGHT_DP = 90;
+    private static final long ANSWER_TIMEOUT_MS = 5000;
 
     private final Context context;
     private final WMNativeAdRequest request;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final List<WMNativeAdData> adDataList = new ArrayList<>();
+    private final List<Channel> channels = new ArrayList<>();
+    private Channel winner;
+    private boolean decided;
+    private boolean destroyed;
 
     public WMNativeAd(Context context, WMNativeAdRequest request) {
         this.context = context;
@@ -49,22 +54,97 @@ public class WMNativeAd {
 
     public void loadAd(final NativeAdLoadListener listener) {
         final String placementId = request.getPlacementId();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(placementId)) {
-                    listener.onError(new WindMillError(600201, "placementId is empty"), placementId);
-                    return;
-                }
-                adDataList.clear();
-                int count = Math.max(1, request.getAdCount());
-                for (int i = 0; i < count; i++) {
-                    adDataList.add(new PlaceholderAdData(context, placementId,
-                            intOption(WMConstants.AD_WIDTH), intOption(WMConstants.AD_HEIGHT)));
-                }
-                listener.onFeedAdLoad(placementId);
+                final JSONObject placement = WindMillAd.sharedAds().awaitStarted(10000)
+                        ? WindMillAd.sharedAds().get("ad/windmill/placement?placementId=" + encode(placementId)) : null;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!destroyed) {
+                            load(placement, listener);
+                        }
+                    }
+                });
             }
-        });
+        }, "WindMill-load").start();
+    }
+
+    private void load(JSONObject placement, final NativeAdLoadListener listener) {
+        JSONArray list = placement == null ? null : placement.getJSONArray("channels");
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject c = list.getJSONObject(i);
+            if (WindMillAd.sharedAds().network(c.getString("network")) == null) {
+                continue;
+            }
+            try {
+                channels.add(new Channel(c, (WMCustomNativeAdapter) Class.forName(c.getString("adapter")).newInstance(), listener));
+            } catch (Throwable e) {
+                Log.e("WindMill", "adapter " + c.getString("adapter") + " not created: " + e);
+            }
+        }
+        if (channels.isEmpty()) {
+            listener.onError(new WindMillError(600204, "no ad fill"), request.getPlacementId());
+            return;
+        }
+        for (Channel c : new ArrayList<>(channels)) {
+            Map<String, Object> serverExtra = new HashMap<>();
+            serverExtra.put("placementId", c.config.getString("placementId"));
+            try {
+                c.adapter.loadAd(context, new HashMap<>(request.getOptions()), serverExtra);
+            } catch (Throwable e) {
+                c.onFailed(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), String.valueOf(e)));
+            }
+        }
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                decide(listener);
+            }
+        }, ANSWER_TIMEOUT_MS);
+    }
+
+    private void decide(NativeAdLoadListener listener) {
+        if (decided || destroyed) {
+            return;
+        }
+        decided = true;
+        for (Channel c : channels) {
+            if (c.loaded && (winner == null || c.price() > winner.price())) {
+                winner = c;
+            }
+        }
+        if (winner == null) {
+            destroyAll();
+            listener.onError(new WindMillError(600204, "no ad fill"), request.getPlacementId());
+            return;
+        }
+        double second = 0;
+        for (Channel c : channels) {
+            if (c != winner && c.loaded) {
+                second = Math.max(second, c.price());
+            }
+        }
+        for (Channel c : channels) {
+            if (c.loaded && c.biddingType() == 1) {
+                try {
+                    c.adapter.notifyBiddingResult(c == winner, price(c == winner ? (second > 0 ? second : winner.price()) : winner.price()),
+                            new HashMap<String, Object>());
+                } catch (Throwable e) {
+                    Log.e("WindMill", "notifyBiddingResult " + c.config.getString("network") + ": " + e);
+                }
+            }
+            if (c != winner) {
+                c.adapter.destroyAd();
+            }
+        }
+        adDataList.addAll(winner.adapter.getNativeAdDataList());
+        listener.onFeedAdLoad(request.getPlacementId());
+    }
+
+    private static String price(double p) {
+        return p == Math.rint(p) ? String.valueOf((long) p) : String.valueOf(p);
     }
 
     public List<WMNativeAdData> getNativeADDataList() {
@@ -72,228 +152,106 @@ public class WMNativeAd {
     }
 
     public void destroy() {
-        for (WMNativeAdData data : adDataList) {
-            data.destroy();
-        }
+        destroyed = true;
+        destroyAll();
         adDataList.clear();
     }
 
-    private int intOption(String key) {
-        Object o = request.getOptions().get(key);
-        return o instanceof Number ? ((Number) o).intValue() : 0;
+    private void destroyAll() {
+        for (Channel c : channels) {
+            try {
+                c.adapter.destroyAd();
+            } catch (Throwable e) {
+                Log.e("WindMill", "destroyAd: " + e);
+            }
+        }
     }
 
-    /** One express placeholder ad. */
-    private static class PlaceholderAdData extends WMNativeAdData {
-        private final Context context;
-        private final AdInfo adInfo;
-        private final int widthDp;
-        private final int heightDp;
-        private NativeAdInteractionListener interactionListener;
-        private DislikeInteractionCallback dislikeCallback;
-        private FrameLayout view;
-        private boolean exposed;
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
-        PlaceholderAdData(Context context, String placementId, int widthDp, int heightDp) {
-            this.context = context;
-            this.adInfo = new AdInfo(placementId, 0, "0");
-            this.widthDp = widthDp;
-            this.heightDp = heightDp;
+    /** One channel of the placement and what its adapter reported. */
+    private class Channel implements WMCustomNativeAdapter.Host {
+        final JSONObject config;
+        final WMCustomNativeAdapter adapter;
+        final NativeAdLoadListener listener;
+        String bid;
+        boolean loaded;
+        boolean answered;
+
+        Channel(JSONObject config, WMCustomNativeAdapter adapter, NativeAdLoadListener listener) {
+            this.config = config;
+            this.adapter = adapter;
+            this.listener = listener;
+            adapter.attach(this, biddingType());
         }
 
-        private int dp(int v) {
-            return (int) (v * context.getResources().getDisplayMetrics().density + 0.5f);
+        int biddingType() {
+            return config.getIntValue("biddingType");
         }
 
-        @Override
-        public View getExpressAdView() {
-            if (view == null) {
-                view = new FrameLayout(context);
-                view.setBackgroundColor(Color.rgb(0xCC, 0xCC, 0xCC));
-                int w = widthDp > 0 ? dp(widthDp) : ViewGroup.LayoutParams.MATCH_PARENT;
-                int h = dp(heightDp > 0 ? heightDp : DEFAULT_HEIGHT_DP);
-                view.setLayoutParams(new ViewGroup.LayoutParams(w, h));
-                view.setMinimumHeight(h);
-
-                TextView ad = new TextView(context);
-                ad.setText("AD");
-                ad.setTextColor(Color.rgb(0x44, 0x44, 0x44));
-                ad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                ad.setTypeface(Typeface.DEFAULT_BOLD);
-                view.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-
-                TextView close = new TextView(context);
-                close.setText("\u00d7");
-                close.setTextColor(Color.rgb(0x44, 0x44, 0x44));
-                close.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                close.setPadding(dp(8), 0, dp(8), 0);
-                close.setContentDescription("close");
-                view.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-                close.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (dislikeCallback != null) {
-                            dislikeCallback.onSelected(0, "close", true);
-                        }
-                    }
-                });
-
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (interactionListener != null) {
-                            interactionListener.onADClicked(adInfo);
-                        }
-                    }
-                });
-                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        if (!exposed && interactionListener != null) {
-                            exposed = true;
-                            interactionListener.onADExposed(adInfo);
-                        }
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                    }
-                });
+        /** A bidder's own price (0 when it reported none or no number), else the configured one. */
+        double price() {
+            if (biddingType() != 1) {
+                return config.getDoubleValue("ecpm");
             }
-            return view;
-        }
-
-        @Override
-        public void render() {
-            View v = getExpressAdView();
-            if (interactionListener != null) {
-                interactionListener.onADRenderSuccess(adInfo, v, widthDp, heightDp > 0 ? heightDp : DEFAULT_HEIGHT_DP);
+            try {
+                return Double.parseDouble(bid);
+            } catch (Exception e) {
+                return 0;
             }
         }
 
         @Override
-        public boolean isExpressAd() {
-            return true;
+        public void onBid(String price) {
+            bid = price;
         }
 
         @Override
-        public void setInteractionListener(NativeAdInteractionListener listener) {
-            interactionListener = listener;
+        public void onLoaded() {
+            loaded = true;
+            answer();
         }
 
         @Override
-        public void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback callback) {
-            dislikeCallback = callback;
+        public void onFailed(WMAdapterError error) {
+            Log.i("WindMill", config.getString("network") + " load failed: " + error);
+            answer();
         }
 
-        @Override
-        public void destroy() {
-            if (view != null && view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
+        private void answer() {
+            if (answered) {
+                return;
             }
-            view = null;
+            answered = true;
+            for (Channel c : channels) {
+                if (!c.answered) {
+                    return;
+                }
+            }
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    decide(listener);
+                }
+            });
         }
 
         @Override
-        public String getTitle() {
-            return "AD";
-        }
-
-        @Override
-        public String getDesc() {
-            return "";
-        }
-
-        @Override
-        public String getIconUrl() {
-            return "";
-        }
-
-        @Override
-        public Bitmap getAdLogo() {
-            return null;
-        }
-
-        @Override
-        public List<String> getImageUrlList() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public List<WMImage> getImageList() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public String getCTAText() {
-            return "";
-        }
-
-        @Override
-        public View getAdChoice() {
-            return null;
-        }
-
-        @Override
-        public int getNetworkId() {
-            return 0;
-        }
-
-        @Override
-        public boolean isNativeDrawAd() {
-            return false;
-        }
-
-        @Override
-        public int getInteractionType() {
-            return 0;
-        }
-
-        @Override
-        public int getAdPatternType() {
-            return 0;
-        }
-
-        @Override
-        public void bindViewForInteraction(Context context, View view, List<View> clickViews, List<View> creativeViews, View dislikeView) {
-        }
-
-        @Override
-        public void connectAdToView(Activity activity, WMNativeAdContainer container, WMNativeAdRender render) {
-        }
-
-        @Override
-        public void bindMediaView(Context context, ViewGroup mediaLayout) {
-        }
-
-        @Override
-        public void bindImageViews(Context context, List<ImageView> imageViews, int defaultImageRes) {
-        }
-
-        @Override
-        public void startVideo() {
-        }
-
-        @Override
-        public void pauseVideo() {
-        }
-
-        @Override
-        public void stopVideo() {
-        }
-
-        @Override
-        public void resumeVideo() {
-        }
-
-        @Override
-        public void setMediaListener(NativeADMediaListener listener) {
-        }
-
-        @Override
-        public void setDownloadListener(AppDownloadListener listener) {
+        public void onEvent(String event) {
+            if (this != winner) {
+                return;
+            }
+            Map<String, Object> body = new HashMap<>();
+            body.put("placementId", request.getPlacementId());
+            body.put("network", config.getString("network"));
+            body.put("event", event);
+            WindMillAd.sharedAds().post("ad/windmill/event", body);
         }
     }
 }

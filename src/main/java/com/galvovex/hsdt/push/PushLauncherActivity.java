@@ -119,6 +119,11 @@ public class PushLauncherActivity extends Activity {
 							Intent intent1 = new Intent(PushLauncherActivity.this, MainActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putString("action",action);
+							// 进出站推送带的站点、票价、时间等字段一并交给 MainActivity
+							JSONObject carried = JSONObject.parseObject(extras,JSONObject.class);
+							for (String key : carried.keySet()) {
+								bundle.putString(key, carried.getString(key));
+							}
 							intent1.putExtras(bundle);
 							intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent1);

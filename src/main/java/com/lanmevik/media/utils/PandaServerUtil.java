@@ -13,6 +13,7 @@ import okhttp3.Response;
 
 /**
  * 自有广告服务接口（同步调用，需在子线程中使用）。地址为应用设置 R.string.server_url 下的 "ad/"：
+ * GET  ad/message?appId=xxx       返回广告配置 {"adAppData":{"appList":false}}（PandaMediaManager.YTAdMessageData）
  * GET  ad/banner?showCode=xxx     返回 {"results":{"bannerAds":[{bannerId,imgUrl,clickUrl,width,height}]}}
  * POST ad/banner/click  (bannerId) 上报点击
  */
@@ -27,12 +28,31 @@ public class PandaServerUtil {
     }
 
     /**
+     * 取应用的广告配置；失败时返回以 "Error" 开头的文字。
+     */
+    public static String getAdMessage(String appId) {
+        return get(baseUrl() + "message?appId=" + encode(appId));
+    }
+
+    /**
      * 取某个展示位的自有 banner；失败时返回以 "Error" 开头的文字。
      */
     public static String getBannerAd(String showCode) {
+        return get(baseUrl() + "banner?showCode=" + encode(showCode));
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String get(String url) {
         try {
             Request request = new Request.Builder()
-                    .url(baseUrl() + "banner?showCode=" + URLEncoder.encode(showCode == null ? "" : showCode, "UTF-8"))
+                    .url(url)
                     .get()
                     .build();
             Response response = CLIENT.newCall(request).execute();
@@ -45,7 +65,7 @@ public class PandaServerUtil {
                 response.close();
             }
         } catch (Exception e) {
-            PandaLog.e("getBannerAd " + e.getMessage());
+            PandaLog.e("get " + url + " " + e.getMessage());
             return "Error:" + e.getMessage();
         }
     }

@@ -71,7 +71,7 @@ public class HXInterstitialAd {
     }
 
     public int getECPM() {
-        return 0;
+        return HXSdk.ECPM;
     }
 
     public void win(int price) {

@@ -87,7 +87,7 @@ public class HXNativeAd {
     }
 
     public int getECPM() {
-        return 0;
+        return HXSdk.ECPM;
     }
 
     public void win(int price) {

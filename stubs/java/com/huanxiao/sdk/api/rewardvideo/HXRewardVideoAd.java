@@ -79,7 +79,7 @@ public class HXRewardVideoAd {
     }
 
     public int getECPM() {
-        return 0;
+        return HXSdk.ECPM;
     }
 
     public void win(int price) {

@@ -78,7 +78,7 @@ public class HXSplashAd {
     }
 
     public int getECPM() {
-        return 0;
+        return HXSdk.ECPM;
     }
 
     public void win(int price) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jutui.ads.core.JuTuiAdSdk;
 import com.jutui.ads.core.modle.IJuTuiBiddingAdData;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class JuTuiNativeAdData implements IJuTuiBiddingAdData {
 
     @Override
     public int getEcpm() {
-        return 0;
+        return JuTuiAdSdk.ECPM;
     }
 
     @Override

@@ -21,11 +21,11 @@ public class JuTuiRewardVideoAd {
     private final JuTuiAdSlot slot;
     private final JuTuiRewardVideoAdListener listener;
     private boolean valid;
-    /** The loaded ad's bidding side; the placeholder has price 0 and keeps the last notice. */
+    /** The loaded ad's bidding side; it bids JuTuiAdSdk.ECPM and keeps the last notice. */
     private final IJuTuiBiddingAdData biddingData = new IJuTuiBiddingAdData() {
         @Override
         public int getEcpm() {
-            return 0;
+            return JuTuiAdSdk.ECPM;
         }
 
         @Override

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.domob.sdk.platform.DMAdSdk;
+
 public class DMTemplateAd {
     public static final int KIND_SPLASH = 1;
     public static final int KIND_INTERACTION = 2;
@@ -31,7 +33,7 @@ public class DMTemplateAd {
     private final Object loadListener;
     private View templateView;
     private boolean destroyed;
-    private int bidPrice;
+    private int bidPrice = DMAdSdk.BID_PRICE;
 
     private AdInteractionListener interactionListener;
     private AdListener adListener;

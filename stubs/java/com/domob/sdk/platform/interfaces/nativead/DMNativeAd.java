@@ -7,12 +7,14 @@ package com.domob.sdk.platform.interfaces.nativead;
 import android.content.Context;
 import android.view.View;
 
+import com.domob.sdk.platform.DMAdSdk;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class DMNativeAd {
     private final NativeResponse response;
-    private int bidPrice;
+    private int bidPrice = DMAdSdk.BID_PRICE;
     private boolean destroyed;
 
     public DMNativeAd(String codeId) {

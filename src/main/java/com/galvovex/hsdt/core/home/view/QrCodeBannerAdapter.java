@@ -42,14 +42,17 @@ public class QrCodeBannerAdapter extends BannerAdapter<QueryOperatOrPartDynamicL
     @Override
     public void onBindView(BannerViewHolder holder, QueryOperatOrPartDynamicListBean data, int position, int size) {
         Glide.with(mContext).load(data.getImgurl()).into(holder.img_bg);
+        requestFlow(holder.fl_container);
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView img_bg;
+        FrameLayout fl_container;
 
         public BannerViewHolder(View itemView) {
             super(itemView);
             img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            fl_container = (FrameLayout) itemView.findViewById(R.id.fl_container);
         }
     }
 
