@@ -47,7 +47,7 @@ public class WindMillAd {
         return INSTANCE;
     }
 
-    /** Starts once: reads the app's networks, then initialises them on the main thread. */
+    /** Starts once: reads the app's networks, then initialises them on the main thread. Loads wait for it. */
     public synchronized void startWithAppId(Context context, final String appId) {
         if (this.appId != null) {
             return;
@@ -58,7 +58,11 @@ public class WindMillAd {
             @Override
             public void run() {
                 JSONObject reply = get("ad/windmill/strategy?appId=" + appId);
-                strategy = reply == null || reply.getJSONArray("networks") == null ? new JSONArray() : reply.getJSONArray("networks");
+                if (reply == null) {
+                    restart();
+                    return;
+                }
+                strategy = reply.getJSONArray("networks") == null ? new JSONArray() : reply.getJSONArray("networks");
                 started.countDown();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -68,6 +72,11 @@ public class WindMillAd {
                 });
             }
         }, "WindMill-start").start();
+    }
+
+    /** The strategy could not be read: the next startWithAppId tries again. */
+    private synchronized void restart() {
+        appId = null;
     }
 
     /** For loads: waits until startWithAppId has read the strategy; false when it did not in time. */
