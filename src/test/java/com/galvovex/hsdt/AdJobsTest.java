@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hsdt.core.home.bean.HomeBean;
 import com.galvovex.hsdt.core.home.bean.StationStationMachinbean;
@@ -39,7 +40,6 @@ import server.StandInServer;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,7 +114,7 @@ public class AdJobsTest {
         waitFor(() -> container.getChildCount() == 1);
         assertEquals(2, got.size());
         YTBanner banner = (YTBanner) container.getChildAt(0);
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
 
         tap(pager.getChildAt(0));

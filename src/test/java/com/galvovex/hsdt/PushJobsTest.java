@@ -1,5 +1,6 @@
 package com.galvovex.hsdt;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,19 +127,18 @@ public class PushJobsTest {
         app.sendBroadcast(push);
     }
 
+    /** The next start of this screen from here (other screens started before it are passed over). */
     private static Intent next(Context from, Class<?> screen) {
-        List<Intent> seen = new ArrayList<>();
+        Intent[] found = new Intent[1];
         waitFor(() -> {
-            Intent i = from instanceof android.app.Activity ? shadowOf((android.app.Activity) from).getNextStartedActivity()
+            Intent i = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
                     : shadowOf((Application) from).getNextStartedActivity();
-            if (i != null) {
-                seen.add(i);
+            if (i != null && i.getComponent().getClassName().equals(screen.getName())) {
+                found[0] = i;
             }
-            return i != null && i.getComponent().getClassName().equals(screen.getName());
+            return found[0] != null;
         });
-        Intent last = seen.get(seen.size() - 1);
-        assertNotNull(last);
-        return last;
+        return found[0];
     }
 
     private static void assertExit(StationOutActivity exit) {
