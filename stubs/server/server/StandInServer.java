@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,12 +45,15 @@ public class StandInServer {
         String rtMessage;
         JsonElement rtData;
         String token = "";
+        /** when set, sent as it is in place of the envelope (the city SDKs' own envelopes) */
+        transient JsonElement raw;
     }
 
     final String base;
     final JsonObject seed;
     final Accounts accounts;
     final Info info;
+    final RideCodes rideCodes;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
@@ -62,6 +66,8 @@ public class StandInServer {
         info = new Info(this);
         accounts.register();
         info.register();
+        rideCodes = new RideCodes(this);
+        rideCodes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
@@ -168,6 +174,38 @@ public class StandInServer {
         }
     }
 
+    // ---- ride codes (RideCodes and the city SDK stand-ins) ----
+
+    /** For tests: binds a default pay channel (Alipay, PLACE_ID 2001) for this mobile in the shared store. */
+    public synchronized void bindPayChannel(String mobile) {
+        rideCodes.bindPayChannel(accounts.users.get(mobile));
+    }
+
+    /** For tests: marks the user's ride codes blocked (reason shown by queryUserUnCode) or clears the mark (null). */
+    public synchronized void blockRideCodes(String mobile, String reason) {
+        rideCodes.state(accounts.users.get(mobile)).blocked = reason;
+    }
+
+    /** For tests: gives the user an unpaid order (or clears it). */
+    public synchronized void unpaidOrder(String mobile, boolean unpaid) {
+        rideCodes.state(accounts.users.get(mobile)).unpaid = unpaid;
+    }
+
+    /** The ride codes last issued to this user in a city ("呼和浩特市", "北京市", ...), oldest first. */
+    public synchronized List<String> rideCodes(String city, String mobile) {
+        return new ArrayList<>(rideCodes.state(accounts.users.get(mobile)).codes(city));
+    }
+
+    /** How many authorisations (userAuthorization) the user has been given. */
+    public synchronized int rideCodeAuthorizations(String mobile) {
+        return rideCodes.state(accounts.users.get(mobile)).authorizations;
+    }
+
+    /** For tests: while on, the Beijing SDK replies carry a mac that doesn't match them. */
+    public void badBjMacs(boolean on) {
+        rideCodes.bj.badMacs = on;
+    }
+
     // ---- routing and the envelope ----
 
     void route(String path, Handler h) {
@@ -191,6 +229,7 @@ public class StandInServer {
                 r = fail("404", "未知接口: " + path);
             } else {
                 JsonObject body = readBody(ex.getRequestBody());
+                params(body, ex.getRequestURI().getRawQuery());
                 synchronized (this) {
                     try {
                         r = h.handle(body);
@@ -203,8 +242,8 @@ public class StandInServer {
             if (badTokens && !r.token.isEmpty()) {
                 r.token = (r.token.charAt(0) == '0' ? "1" : "0") + r.token.substring(1);
             }
-            System.out.println("[server] " + ex.getRequestMethod() + " " + path + " -> " + r.rtStatus + " " + r.rtCode);
-            out = GSON.toJson(r).getBytes(StandardCharsets.UTF_8);
+            System.out.println("[server] " + ex.getRequestMethod() + " " + path + " -> " + (r.raw != null ? "sdk reply" : r.rtStatus + " " + r.rtCode));
+            out = GSON.toJson(r.raw != null ? r.raw : r).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
@@ -221,11 +260,37 @@ public class StandInServer {
             buf.write(b, 0, n);
         }
         String text = buf.toString(StandardCharsets.UTF_8.name()).trim();
-        if (text.isEmpty()) {
-            return new JsonObject();
+        if (text.isEmpty() || !text.startsWith("{")) {
+            JsonObject form = new JsonObject();
+            params(form, text);
+            return form;
         }
         JsonElement e = JsonParser.parseString(text);
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Adds the pairs of a query string or form body (a=1&b=2) to the body. */
+    private static void params(JsonObject body, String text) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    body.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** A reply in an SDK's own envelope. */
+    static Reply raw(Object envelope) {
+        Reply r = reply("SUCCESS", "", "");
+        r.raw = GSON.toJsonTree(envelope);
+        return r;
     }
 
     /** A success without data, signed the way the presenters check it. */

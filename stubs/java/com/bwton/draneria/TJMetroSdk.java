@@ -15,12 +15,14 @@ import android.text.TextUtils;
 
 import com.bwton.draneria.bwtinterface.BaseCallBack;
 import com.bwton.draneria.bwtinterface.OnGetInvoiceUrlCallBack;
+import com.bwton.draneria.bwtinterface.OnGetPayChannelListCallBack;
 import com.bwton.draneria.bwtinterface.OnGetTripRecordListCallBack;
 import com.bwton.draneria.bwtinterface.OnGetTripRecordRecordCallBack;
 import com.bwton.draneria.bwtinterface.OnOpenQrCodeBusinessCallBack;
 import com.bwton.draneria.bwtinterface.OnQrCodeStatusCallBack;
 import com.bwton.draneria.bwtinterface.OnTripPayResultCallBack;
 import com.bwton.draneria.bwtinterface.OnUpdateUserInfoCallBack;
+import com.bwton.draneria.entity.PayChannelEntity;
 import com.bwton.draneria.entity.TripDetailEntity;
 import com.bwton.draneria.entity.TripEntity;
 import com.galvovex.hsdt.App;
@@ -95,6 +97,18 @@ public class TJMetroSdk {
             @Override
             public void data(JsonElement data) {
                 callBack.success();
+            }
+        });
+    }
+
+    /** The pay channels of the user's Tianjin account (signState 1 = signed). */
+    public void getPayChannelList(final OnGetPayChannelListCallBack callBack) {
+        call("payChannelList", new HashMap<String, Object>(), callBack, new OnData() {
+            @Override
+            public void data(JsonElement data) {
+                Type type = new TypeToken<List<PayChannelEntity>>() {
+                }.getType();
+                callBack.success(gson.<List<PayChannelEntity>>fromJson(data, type));
             }
         });
     }

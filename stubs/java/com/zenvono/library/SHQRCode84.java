@@ -1,7 +1,7 @@
 // Stand-in for SHQRCode84 of the Shanghai metro Bluetooth ride-code library (package
 // com.zenvono.library, a vendor AAR not served by any registry). There is no Bluetooth
 // advertising here: startQRCode asks the host for fresh code data through the outside-get
-// listener, and each MetroQrCodeInfo it gets back is drawn as a plain module matrix of the code
+// listener, and each MetroQrCodeInfo it gets back is drawn as a QR code (zxing) of the code
 // text and shown through OnQrCodeListener.showQrCode, then asked for again after qrInterval
 // seconds until stopQRCode.
 package com.zenvono.library;
@@ -11,12 +11,19 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.zenvono.library.baen.MetroQrCodeInfo;
 import com.zenvono.library.listener.OnBlueToothListener;
 import com.zenvono.library.listener.OnQrCodeListener;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 public class SHQRCode84 {
 
@@ -107,32 +114,35 @@ public class SHQRCode84 {
                 + info.getCardType() + "|" + info.getLocation() + "|" + info.getOperatorOS() + "|"
                 + SHQRLib.payType + "|" + System.currentTimeMillis() / 1000L;
         qrCodeListener.OnBlueToothQrCodeVisible();
-        qrCodeListener.showQrCode(text, png(text.getBytes(StandardCharsets.UTF_8)), info.getQrInterval());
+        qrCodeListener.showQrCode(text, png(text), info.getQrInterval());
         handler.removeCallbacks(refresh);
         if (info.getQrInterval() > 0) {
             handler.postDelayed(refresh, info.getQrInterval() * 1000L);
         }
     }
 
-    private static byte[] png(byte[] data) {
-        int bits = data.length * 8;
-        int side = (int) Math.ceil(Math.sqrt(bits));
-        int module = 6;
-        int size = (side + 8) * module;
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        for (int i = 0; i < bits; i++) {
-            if (((data[i / 8] >> (7 - i % 8)) & 1) == 0) {
-                continue;
-            }
-            int x0 = (4 + i % side) * module;
-            int y0 = (4 + i / side) * module;
-            for (int y = y0; y < y0 + module; y++) {
-                for (int x = x0; x < x0 + module; x++) {
-                    bitmap.setPixel(x, y, Color.BLACK);
-                }
+    /** The code text as a QR code (zxing, UTF-8, error correction M), PNG-encoded as the library hands it over. */
+    private static byte[] png(String text) {
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+        hints.put(EncodeHintType.MARGIN, 2);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 480, 480, hints);
+        } catch (WriterException e) {
+            SHQRLib.log("createQrCode " + e);
+            return new byte[0];
+        }
+        int w = matrix.getWidth(), h = matrix.getHeight();
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();

@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.belnovik.subwaycode.sdk.common.RPSDK;
 import com.bwton.yisdk.BwtYiiSdk;
 import com.galvovex.hsbase.Base;
 import com.galvovex.hsdt.core.me.view.LoginActivityNew;
 import com.galvovex.hsdt.uitl.LoginUtils;
 import com.jude.utils.JUtils;
 import com.litesuits.orm.LiteOrm;
+import com.zenvono.library.ZenvoNoSDK;
 
 import java.util.Stack;
 
@@ -33,6 +35,9 @@ public class App extends Base {
         sContext = this;
         activityStack = new Stack<>();
         JUtils.initialize(this);
+        // 北京乘车码SDK用本应用的存储；上海地铁SDK（签名私钥、地铁应用appid、线下、不打日志）
+        RPSDK.app = this;
+        ZenvoNoSDK.getInstance().init("YOUR_SH_PRIVATE_KEY", "YOUR_SH_APP_ID", false, false);
         liteOrmQrAuth = LiteOrm.newSingleInstance(this, "qr_auth.db");
         liteOrmQrCheck = LiteOrm.newSingleInstance(this, "qr_check.db");
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -70,7 +75,7 @@ public class App extends Base {
 
     /**
      * 石家庄乘车码SDK初始化 (BwtYiiSdk keeps the application context; MainActivity calls this once
-     * the first-run permission step is done).
+     * the user has agreed, in initView).
      */
     public void initShijiazhuangSdk() {
         BwtYiiSdk.getInstance().init(this);

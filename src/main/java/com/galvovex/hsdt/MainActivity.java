@@ -735,6 +735,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView(Bundle savedInstanceState) {
+        // runs only once the user has agreed (first run and later ones)
+        ((App) getApplicationContext()).initShijiazhuangSdk();
         test.setVisibility(View.GONE);
         test2.setVisibility(View.GONE);
         test.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,11 +14,14 @@ import com.belnovik.subwaycode.sdk.common.RPSDK;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.GenerateTransportCodeImageCallBack;
 import com.bwton.draneria.TJMetroSdk;
 import com.bwton.draneria.bwtinterface.OnApplyUserInfoCallBack;
+import com.bwton.draneria.bwtinterface.OnGetPayChannelListCallBack;
+import com.bwton.draneria.bwtinterface.OnOpenQrCodeBusinessCallBack;
 import com.bwton.draneria.bwtinterface.OnQrCodeStatusCallBack;
 import com.bwton.draneria.bwtinterface.OnUpdateUserInfoCallBack;
+import com.bwton.draneria.entity.PayChannelEntity;
 import com.galvovex.hsbase.annotation.ContentView;
 import com.galvovex.hsbase.ui.BaseFragment;
-import com.galvovex.hsbase.utils.ToastUtil;
+import com.galvovex.hsdt.DbUtils;
 import com.galvovex.hsdt.R;
 import com.galvovex.hsdt.core.home.bean.BJHealthInfoBean;
 import com.galvovex.hsdt.core.home.bean.QrCodeGoTrainBean;
@@ -31,18 +35,31 @@ import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.LoginUtils;
 import com.galvovex.hsdt.uitl.UserUtils;
 import com.galvovex.hsdt.uitl.UtilsComm;
+import com.galvovex.hsdt.zxing.TestDemo;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.youth.banner.Banner;
 import com.zenvono.library.ZenvoNoSDK;
+import com.zenvono.library.http.callback.OnGetMetroRegisterInfoCallBack;
+import com.zenvono.library.http.callback.OnGetMetroUidCallBack;
 import com.zenvono.library.http.callback.OnGetQrCodeCallBack;
+import com.zenvono.library.http.response.ZenvoNoRegisterInfoResponse;
+import com.zenvono.library.http.response.ZenvoNoUidResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 中间 tab：乘车码。同一个类服务四个城市（MainFragmentFactory 的 5/6/12/15），城市取自
@@ -56,8 +73,6 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
 
     SharedPreferences sharedPreferencesCity;
     String cityname = "呼和浩特市";
-    // 呼和浩特：已取到、还未展示的码
-    List<QrCodeGoTrainBean> codeList = new ArrayList<>();
     List<QueryOperatOrPartDynamicListBean> zfggList;
 
     @Override
@@ -102,7 +117,6 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
             mPresenter.getPayChanell();
             mPresenter.getOffLineLoad();
             if (UtilsComm.isNetworkAvailable(mContext)) {
-                codeList.clear();
                 mPresenter.getData();
             } else {
                 showNextCode();
@@ -111,19 +125,32 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     }
 
     /**
-     * 呼和浩特：展示下一个已取到的码，用完了再取
+     * 呼和浩特：展示表 qc 里下一个还在有效期（createTime + validTime 秒）内的码，展示过的和过期的删掉；
+     * 用完了在线再取一个（getOffLinePassCode），离线时提示刷新
      */
     void showNextCode() {
-        if (codeList.size() == 0) {
-            if (UtilsComm.isNetworkAvailable(mContext)) {
-                mPresenter.getDataOther();
-            } else {
-                showFailure("网络不可用，请检查网络后刷新");
+        List<QrCodeGoTrainBean> list = DbUtils.getQueryAll(QrCodeGoTrainBean.class);
+        QrCodeGoTrainBean next = null;
+        while (next == null && list.size() > 0) {
+            QrCodeGoTrainBean bean = list.remove(0);
+            try {
+                long created = new SimpleDateFormat("yyyyMMddHHmmss").parse(bean.getCreateTime()).getTime();
+                if (System.currentTimeMillis() < created + Long.parseLong(bean.getValidTime()) * 1000) {
+                    next = bean;
+                }
+            } catch (Exception e) {
+                LoggerUtils.d("qc：" + e.toString());
             }
-            return;
         }
-        QrCodeGoTrainBean bean = codeList.remove(0);
-        showCode(bean.getQrCode());
+        DbUtils.deleteAll(QrCodeGoTrainBean.class);
+        DbUtils.insertAll(list);
+        if (next != null) {
+            showCode(next.getQrCode());
+        } else if (UtilsComm.isNetworkAvailable(mContext)) {
+            mPresenter.getDataOther();
+        } else {
+            showFailure("网络不可用，请检查网络后刷新");
+        }
     }
 
     void showCode(String code) {
@@ -148,33 +175,29 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     }
 
     /**
-     * 码文字按位画成黑白方块（每位一格，外留 4 格白边）
+     * 码文字画成二维码（zxing，纠错 M，边距 2 格）
      */
     static Bitmap codeBitmap(String code) {
-        byte[] data = code.getBytes(StandardCharsets.UTF_8);
-        int bits = data.length * 8;
-        int side = (int) Math.ceil(Math.sqrt(bits));
-        int module = 8;
-        int size = (side + 8) * module;
-        int[] pixels = new int[size * size];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Color.WHITE;
-        }
-        for (int i = 0; i < bits; i++) {
-            if (((data[i / 8] >> (7 - i % 8)) & 1) == 0) {
-                continue;
-            }
-            int x0 = (4 + i % side) * module;
-            int y0 = (4 + i / side) * module;
-            for (int y = y0; y < y0 + module; y++) {
-                for (int x = x0; x < x0 + module; x++) {
-                    pixels[y * size + x] = Color.BLACK;
+        try {
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+            hints.put(EncodeHintType.MARGIN, 2);
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 480, 480, hints);
+            int w = matrix.getWidth(), h = matrix.getHeight();
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return bitmap;
+        } catch (WriterException e) {
+            LoggerUtils.d("二维码生成失败：" + e.toString());
+            return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-        return bitmap;
     }
 
     void showBjCode() {
@@ -203,9 +226,44 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
                 onApplyUserInfoCallBack.applyUserInfo(userId, token);
             }
         });
+        // 天津的支付渠道存在本地（LoginUtils.saveTIANJINPayChannel），我的卡包页也从这里读
+        TJMetroSdk.getInstance().getPayChannelList(new OnGetPayChannelListCallBack() {
+            @Override
+            public void success(List<PayChannelEntity> list) {
+                LoginUtils.saveTIANJINPayChannel(list);
+                setText(R.id.tx_qrcode_paychannel, UserUtils.getUser("USE_TIANJIN_payWayName").equals("") ? "未设置支付方式" : UserUtils.getUser("USE_TIANJIN_payWayName"));
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage) {
+                LoggerUtils.d("天津支付渠道：" + errorCode + " " + errorMessage);
+            }
+        });
+        queryTianjinCode(true);
+    }
+
+    /**
+     * 天津：状态可用且已开通时 msg 就是码；可用但还没开通时先开通再查一次
+     */
+    void queryTianjinCode(boolean openIfNeeded) {
         TJMetroSdk.getInstance().queryQrCodeStatus(new OnQrCodeStatusCallBack() {
             @Override
             public void success(boolean status, String qrcode) {
+                if (status && (qrcode == null || qrcode.equals("")) && openIfNeeded) {
+                    TJMetroSdk.getInstance().openQrCodeBusiness(new OnOpenQrCodeBusinessCallBack() {
+                        @Override
+                        public void success() {
+                            queryTianjinCode(false);
+                        }
+
+                        @Override
+                        public void error(String errorCode, String errorMessage) {
+                            UtilsComm.dismissProgressDialog();
+                            showFailure(errorCode + "\n" + errorMessage);
+                        }
+                    });
+                    return;
+                }
                 UtilsComm.dismissProgressDialog();
                 if (status) {
                     showCode(qrcode);
@@ -222,7 +280,30 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
         });
     }
 
+    /**
+     * 上海：先按手机号查上海地铁的 uid，没开通（2015）时查实名信息去注册，之后生码
+     */
     void showShanghaiCode() {
+        Map<String, String> request = new HashMap<>();
+        request.put("mobile", "" + UserUtils.getUser("MOBILE"));
+        ZenvoNoSDK.getInstance().getUidByMobile(request, new OnGetMetroUidCallBack() {
+            @Override
+            public void success(ZenvoNoUidResponse zenvoNoUidResponse) {
+                createShanghaiCode();
+            }
+
+            @Override
+            public void fail(String errorCode, String msg) {
+                if ("2015".equals(errorCode)) {
+                    mPresenter.realNameQuery();
+                } else {
+                    showFailure(errorCode + "\n" + msg);
+                }
+            }
+        });
+    }
+
+    void createShanghaiCode() {
         ZenvoNoSDK.getInstance().createQrCodeWithParam(getActivity(), "YOUR_SH_APP_CODE", "YOUR_SH_APP_SEED", new OnGetQrCodeCallBack() {
             @Override
             public void success(Bitmap qrBitmap) {
@@ -322,8 +403,8 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     @Override
     public void onGetDataFailure(String message) {
         UtilsComm.dismissProgressDialog();
-        // 在线取码失败时用剩下的码
-        if (codeList.size() > 0) {
+        // 在线取码失败时用表 qc 里剩下的码
+        if (DbUtils.getQueryAll(QrCodeGoTrainBean.class).size() > 0) {
             showNextCode();
         } else {
             showFailure(message);
@@ -333,9 +414,10 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     @Override
     public void onGetateSuccess(List<QrCodeGoTrainBean> list) {
         UtilsComm.dismissProgressDialog();
-        codeList.clear();
+        // 新取到的码替换表 qc 里的旧码，离线时从表里取
+        DbUtils.deleteAll(QrCodeGoTrainBean.class);
         if (list != null) {
-            codeList.addAll(list);
+            DbUtils.insertAll(list);
         }
         showNextCode();
         mPresenter.getApponlinestatus();
@@ -444,11 +526,26 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
 
     @Override
     public void onQuaryFariled(String message) {
-        ToastUtil.show(message);
+        showFailure(message);
     }
 
+    /**
+     * 上海注册：实名信息（证件号解密后）交给上海地铁
+     */
     @Override
     public void onQuarySuccess(RealNameQueryBean realNameQueryBean) {
+        String idNo = new String(TestDemo.decryptMode(UtilsComm.YLkeyBytes, Base64.decode(realNameQueryBean.getIdNoEn(), Base64.DEFAULT)), StandardCharsets.UTF_8).trim();
+        ZenvoNoSDK.getInstance().registerUserInfoWithThirdUid("YOUR_SH_METRO_THIRD_UID", "" + UserUtils.getUser("MOBILE"), "" + realNameQueryBean.getName(), "1", idNo, new OnGetMetroRegisterInfoCallBack() {
+            @Override
+            public void success(ZenvoNoRegisterInfoResponse zenvoNoRegisterInfoResponse) {
+                createShanghaiCode();
+            }
+
+            @Override
+            public void fail(String errorCode, String errorMsg) {
+                showFailure("注册上海地铁失败" + errorCode + "\n" + errorMsg);
+            }
+        });
     }
 
     @Override

@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.belnovik.subwaycode.sdk.qrcode.session.QrCodeSession;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +18,8 @@ import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.ECGenParameterSpec;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 乘车码字节工具: the user's key pair, byte helpers for the visa, the ride-code payload and its
@@ -106,34 +114,31 @@ public class BytesTextCodec {
     }
 
     /**
-     * 二维码位图: the payload bits as a square matrix of black/white modules (8 px each, most
-     * significant bit first, row by row) inside a 4-module white margin. The code uses up one
-     * transaction count, so the stored counter moves on to transCounts + 1.
+     * 二维码位图: the payload bytes as a QR code (zxing, byte mode in ISO-8859-1 so every byte reads
+     * back as it is, error correction M, 2-module margin). The code uses up one transaction count,
+     * so the stored counter moves on to transCounts + 1.
      */
     public static Bitmap createQrCodeBitmap(byte[] data, int transCounts) {
-        int bits = data.length * 8;
-        int side = (int) Math.ceil(Math.sqrt(bits));
-        int module = 8;
-        int margin = 4;
-        int size = (side + margin * 2) * module;
-        int[] pixels = new int[size * size];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Color.WHITE;
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "ISO-8859-1");
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+        hints.put(EncodeHintType.MARGIN, 2);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(new String(data, StandardCharsets.ISO_8859_1), BarcodeFormat.QR_CODE, 480, 480, hints);
+        } catch (WriterException e) {
+            SdkLogger.error("二维码位图构建失败 " + e.toString());
+            return null;
         }
-        for (int i = 0; i < bits; i++) {
-            if (((data[i / 8] >> (7 - i % 8)) & 1) == 0) {
-                continue;
-            }
-            int x0 = (margin + i % side) * module;
-            int y0 = (margin + i / side) * module;
-            for (int y = y0; y < y0 + module; y++) {
-                for (int x = x0; x < x0 + module; x++) {
-                    pixels[y * size + x] = Color.BLACK;
-                }
+        int w = matrix.getWidth(), h = matrix.getHeight();
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         QrCodeSession.setTransCounts(transCounts + 1);
         return bitmap;
     }

@@ -1,0 +1,119 @@
+package com.galvovex.hsdt;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+import static com.galvovex.hsdt.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Each city's ride code from the centre tab (city picked on the home tab), read back from the QR code the user sees. */
+@RunWith(RobolectricTestRunner.class)
+public class RideCodeJobsTest {
+
+    private StandInServer server;
+    private String mobile;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        mobile = newMobile("1385555");
+        logIn(mobile);
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+        if (main != null) {
+            // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (EventBus.getDefault().isRegistered(f)) {
+                    EventBus.getDefault().unregister(f);
+                }
+            }
+            EventBus.getDefault().unregister(main);
+        }
+    }
+
+    @Test
+    public void hohhotCodeFromTheCentreTab() {
+        server.bindPayChannel(mobile);
+        openCentreTab(null);
+        String shown = text(waitForCode());
+        List<String> issued = server.rideCodes("呼和浩特市", mobile);
+        assertEquals(issued.get(issued.size() - 5), shown);
+    }
+
+    // ---- helpers ----
+
+    /** Starts the app past the agreement, picks the city on the home tab (null: the default), taps the centre tab. */
+    private void openCentreTab(String city) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("common_thing", Context.MODE_PRIVATE).edit().putInt("isGuide", 1).commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (city != null) {
+            waitFor(() -> main.findViewById(R.id.tv_home_city) != null);
+            click(main, R.id.tv_home_city);
+            ShadowAlertDialog picker = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            CharSequence[] items = picker.getItems();
+            for (int i = 0; i < items.length; i++) {
+                if (items[i].toString().equals(city)) {
+                    picker.clickOnItem(i);
+                }
+            }
+        }
+        click(main, R.id.ll_center);
+    }
+
+    private Bitmap waitForCode() {
+        Bitmap[] shown = new Bitmap[1];
+        waitFor(() -> {
+            ImageView iv = main.findViewById(R.id.iv_qrcode);
+            Drawable d = iv == null ? null : iv.getDrawable();
+            shown[0] = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** What a reader decodes from the QR code, each byte as one ISO-8859-1 character. */
+    private static String text(Bitmap bitmap) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+        } catch (Exception e) {
+            throw new AssertionError("the code shown is no readable QR code", e);
+        }
+    }
+}
