@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.galvovex.hsdt.uitl.PermissionCode;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +36,11 @@ import java.util.Map;
 import server.StandInServer;
 
 import static com.galvovex.hsdt.Ui.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Each city's ride code from the centre tab (city picked on the home tab), read back from the QR code the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +80,58 @@ public class RideCodeJobsTest {
         assertEquals(issued.get(issued.size() - 5), shown);
     }
 
+    @Test
+    public void beijingCodeFromTheCentreTab() {
+        verifyOnServer("王五");
+        openCentreTab("北京市");
+        byte[] shown = text(waitForCode()).getBytes(StandardCharsets.ISO_8859_1);
+        // [2-byte visa length][the visa the server issued for the app's key][card number]...[signature]
+        byte[] visa = Base64.getDecoder().decode(last(server.rideCodes("北京市", mobile)));
+        assertArrayEquals(visa, Arrays.copyOfRange(shown, 2, 2 + ((shown[0] & 0xff) << 8 | shown[1] & 0xff)));
+        assertEquals(2 + visa.length, ((shown[0] & 0xff) << 8 | shown[1] & 0xff) + 2);
+        assertEquals("健康码：绿码", Ui.text(main, R.id.tx_qrcode_health));
+    }
+
+    @Test
+    public void shanghaiCodeFromTheCentreTab() {
+        verifyOnServer("赵六");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionCode.CAMERA);
+        openCentreTab("上海市");
+        if (dialogText("确认打开") != null) {
+            tap(dialogText("确认打开"));
+            idle(2100);
+        }
+        String shown = text(waitForCode());
+        assertTrue(shown, shown.startsWith(last(server.rideCodes("上海市", mobile)) + "|"));
+    }
+
+    @Test
+    public void tianjinCodeFromTheCentreTab() {
+        verifyOnServer("孙七");
+        openCentreTab("天津市");
+        String shown = text(waitForCode());
+        assertEquals(last(server.rideCodes("天津市", mobile)), shown);
+        assertEquals("未设置支付方式", Ui.text(main, R.id.tx_qrcode_paychannel));
+    }
+
+    @Test
+    public void shijiazhuangCodeFromTheCentreTab() {
+        verifyOnServer("周八");
+        openCentreTab("石家庄市");
+        waitFor(() -> dialogText("继续") != null);
+        tap(dialogText("继续"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !server.rideCodes("石家庄市", mobile).isEmpty());
+        assertEquals(last(server.rideCodes("石家庄市", mobile)), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(server.user(mobile).openedChannels.contains("00000004"));
+    }
+
     // ---- helpers ----
+
+    private static String last(List<String> list) {
+        assertFalse("no code issued", list.isEmpty());
+        return list.get(list.size() - 1);
+    }
 
     /** Starts the app past the agreement, picks the city on the home tab (null: the default), taps the centre tab. */
     private void openCentreTab(String city) {
@@ -81,7 +140,7 @@ public class RideCodeJobsTest {
         if (city != null) {
             waitFor(() -> main.findViewById(R.id.tv_home_city) != null);
             click(main, R.id.tv_home_city);
-            ShadowAlertDialog picker = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
             CharSequence[] items = picker.getItems();
             for (int i = 0; i < items.length; i++) {
                 if (items[i].toString().equals(city)) {

@@ -101,7 +101,6 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
             } else {
                 showBjCode();
             }
-            mPresenter.getBJUserHeSuanAuthorization();
         } else if (cityname.equals("天津市")) {
             setText(R.id.tx_qrcode_paychannel, UserUtils.getUser("USE_TIANJIN_payWayName").equals("") ? "未设置支付方式" : UserUtils.getUser("USE_TIANJIN_payWayName"));
             if (UserUtils.getUser("TIANJIN_OPENID").equals("")) {
@@ -203,6 +202,7 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     void showBjCode() {
         RPSDK.getInstance().getService().initWithAppId("YOUR_APP_ID", "YOUR_APP_SECRET", "1501", "5320");
         RPSDK.getInstance().getService().setUserOpenId(UserUtils.getUser("BJ_OPENID"), UserUtils.getUser("BJ_TOKEN"));
+        mPresenter.getBJUserHeSuanAuthorization();
         RPSDK.getInstance().getService().generateTransportCodeImage(new GenerateTransportCodeImageCallBack() {
             @Override
             public void onSuccess(Bitmap bitmap, long time) {
