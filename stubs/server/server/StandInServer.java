@@ -201,6 +201,17 @@ public class StandInServer {
         return rideCodes.state(accounts.users.get(mobile)).authorizations;
     }
 
+    /** The state of one of the user's Tianjin trips, or null. */
+    public synchronized String tianjinTripState(String mobile, String travelId) {
+        BwtSdks.Tj t = (BwtSdks.Tj) rideCodes.state(accounts.users.get(mobile)).sdk.get("tj");
+        for (Map<String, Object> trip : t == null ? new ArrayList<Map<String, Object>>() : t.trips) {
+            if (travelId.equals(trip.get("travelId"))) {
+                return String.valueOf(((Number) trip.get("state")).intValue());
+            }
+        }
+        return null;
+    }
+
     /** For tests: while on, the Beijing SDK replies carry a mac that doesn't match them. */
     public void badBjMacs(boolean on) {
         rideCodes.bj.badMacs = on;

@@ -1,12 +1,22 @@
 package com.galvovex.hsdt;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.hsdt.core.connect.view.TIANJINOrderInfoActivity;
+import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityBjNew;
+import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityTIANJIN;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -126,7 +136,79 @@ public class RideCodeJobsTest {
         assertTrue(server.user(mobile).openedChannels.contains("00000004"));
     }
 
+    // ---- trip lists (the seeded user's, after the centre tab opened the city's code) ----
+
+    @Test
+    public void beijingTripsOfTheSeededUser() {
+        logIn(SEEDED);
+        openCentreTab("北京市");
+        waitForCode();
+        Activity list = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("isBJ", true).putExtra("ordertype", "2"));
+        RecyclerView rows = waitForRows(list, 2);
+        assertEquals("西直门 - 国贸", rowText(rows, 0, R.id.tv_order_train_set));
+        assertEquals("支付失败", rowText(rows, 1, R.id.tv_order_train_pay_type));
+    }
+
+    @Test
+    public void tianjinTripsOfTheSeededUserAndPayingOne() {
+        logIn(SEEDED);
+        openCentreTab("天津市");
+        waitForCode();
+        assertEquals("支付宝", Ui.text(main, R.id.tx_qrcode_paychannel));
+        Activity list = open(MyOrderTrainActivityTIANJIN.class, null);
+        RecyclerView rows = waitForRows(list, 2);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        Activity detail = open(TIANJINOrderInfoActivity.class, toDetail);
+        waitFor(() -> detail.findViewById(R.id.btn_order_item_ok).getVisibility() == View.VISIBLE);
+        assertEquals("西站", Ui.text(detail, R.id.tv_order_train_tianjin_station_2name));
+        click(detail, R.id.btn_order_item_ok);
+        waitFor(() -> "2".equals(server.tianjinTripState(SEEDED, "TJT0002")));
+    }
+
+    @Test
+    public void aNewUserSeesNoTrips() {
+        verifyOnServer("吴九");
+        openCentreTab("北京市");
+        waitForCode();
+        Activity list = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("isBJ", true).putExtra("ordertype", "2"));
+        waitFor(() -> list.findViewById(R.id.view_empty) != null && list.findViewById(R.id.view_empty).isShown());
+    }
+
     // ---- helpers ----
+
+    private static final String SEEDED = "13900000001";
+
+    private static RecyclerView waitForRows(Activity a, int count) {
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(() -> {
+            found[0] = find(a.getWindow().getDecorView(), count);
+            return found[0] != null;
+        });
+        found[0].measure(0, 0);
+        found[0].layout(0, 0, 1080, 1920);
+        return found[0];
+    }
+
+    private static RecyclerView find(View v, int count) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() >= count) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i), count);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(RecyclerView rows, int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
 
     private static String last(List<String> list) {
         assertFalse("no code issued", list.isEmpty());
