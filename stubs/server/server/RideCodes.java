@@ -52,13 +52,9 @@ final class RideCodes {
             return codes.computeIfAbsent(city, c -> new ArrayList<>());
         }
 
-        /** Keeps the code as the user's latest in that city (the last 20). */
+        /** Keeps the code as the user's latest in that city. */
         String issue(String city, String code) {
-            List<String> list = codes(city);
-            list.add(code);
-            if (list.size() > 20) {
-                list.remove(0);
-            }
+            codes(city).add(code);
             return code;
         }
     }

@@ -191,7 +191,7 @@ public class StandInServer {
         rideCodes.state(accounts.users.get(mobile)).unpaid = unpaid;
     }
 
-    /** The ride codes last issued to this user in a city ("呼和浩特市", "北京市", ...), oldest first. */
+    /** The ride codes issued to this user in a city ("呼和浩特市", "北京市", ...), oldest first. */
     public synchronized List<String> rideCodes(String city, String mobile) {
         return new ArrayList<>(rideCodes.state(accounts.users.get(mobile)).codes(city));
     }

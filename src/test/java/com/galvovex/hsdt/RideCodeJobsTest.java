@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -15,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.hsdt.core.connect.view.TIANJINOrderInfoActivity;
+import com.galvovex.hsdt.core.home.bean.UserAuthorizationBean;
+import com.galvovex.hsdt.core.home.bean.UserKeyCheckQueryBean;
+import com.galvovex.hsdt.core.home.view.HomeMyCardActivity;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityBjNew;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityTIANJIN;
 
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.galvovex.hsdt.uitl.PermissionCode;
 
@@ -49,6 +54,8 @@ import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +141,115 @@ public class RideCodeJobsTest {
                 && !server.rideCodes("石家庄市", mobile).isEmpty());
         assertEquals(last(server.rideCodes("石家庄市", mobile)), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(server.user(mobile).openedChannels.contains("00000004"));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void getPassCodeBranchesOnWhatTheServerHolds() {
+        openCentreTab(null);
+        // 21010: no pay channel bound — the code is held back and the dialog leads to the pay channels
+        waitFor(() -> dialogText("知道了") != null);
+        assertNotNull(dialogText("您还未绑定支付方式，请先绑定支付方式"));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_qrcode).getVisibility());
+        tap(dialogText("知道了"));
+        assertEquals(HomeMyCardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // 15013: an unpaid order
+        server.bindPayChannel(mobile);
+        server.unpaidOrder(mobile, true);
+        click(main, R.id.ll_center);
+        waitFor(() -> "发现您有未成功扣款的订单，是否查看".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 14006: blocked, the reasons come from queryUserUnCode
+        server.unpaidOrder(mobile, false);
+        server.blockRideCodes(mobile, "存在异常乘车记录");
+        click(main, R.id.ll_center);
+        waitFor(() -> Ui.text(main, R.id.tx_qrcode_tip).equals("您的乘车码已被限制使用\n存在异常乘车记录"));
+        assertTrue(server.rideCodes("呼和浩特市", mobile).isEmpty());
+    }
+
+    @Test
+    public void keyAndAuthorisationAreRenewedOnThePresentersRules() throws Exception {
+        server.bindPayChannel(mobile);
+        openCentreTab(null);
+        waitForCode();
+        waitFor(() -> server.rideCodeAuthorizations(mobile) == 1 && DbUtilsQrAuth.getQueryAll(UserAuthorizationBean.class).size() == 1);
+        UserKeyCheckQueryBean key = DbUtilsQrCheck.getQueryAll(UserKeyCheckQueryBean.class).get(0);
+        // next renewal: createTime + (validTime - warnDay) days
+        assertEquals(Long.parseLong(key.getCreateTime()) + 27 * 24 * 3600L, Long.parseLong(key.getEndTime()));
+        UserAuthorizationBean auth = DbUtilsQrAuth.getQueryAll(UserAuthorizationBean.class).get(0);
+        assertEquals(100, auth.getEndNumber());
+
+        // the same key and a valid authorisation: nothing is renewed
+        reopenCentreTab();
+        assertEquals(1, server.rideCodeAuthorizations(mobile));
+
+        // warn number reached
+        auth.setWarnNumber(auth.getEndNumber());
+        DbUtilsQrAuth.update(auth);
+        reopenCentreTab();
+        waitFor(() -> server.rideCodeAuthorizations(mobile) > 1);
+        int renewed = server.rideCodeAuthorizations(mobile);
+
+        // authorisation past its end day
+        auth = DbUtilsQrAuth.getQueryAll(UserAuthorizationBean.class).get(0);
+        auth.setEndDay("" + (System.currentTimeMillis() / 1000 - 60));
+        DbUtilsQrAuth.update(auth);
+        reopenCentreTab();
+        waitFor(() -> server.rideCodeAuthorizations(mobile) > renewed);
+        int again = server.rideCodeAuthorizations(mobile);
+
+        // a key other than the server's
+        key = DbUtilsQrCheck.getQueryAll(UserKeyCheckQueryBean.class).get(0);
+        key.setPrivate_key("old");
+        DbUtilsQrCheck.update(key);
+        reopenCentreTab();
+        waitFor(() -> server.rideCodeAuthorizations(mobile) > again);
+    }
+
+    @Test
+    public void offlineTheCodesKeptInTheTableAreShown() {
+        server.bindPayChannel(mobile);
+        openCentreTab(null);
+        String first = text(waitForCode());
+        List<String> issued = server.rideCodes("呼和浩特市", mobile);
+        assertEquals(5, issued.size());
+        assertEquals(issued.get(0), first);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(main, R.id.tx_qrcode_refresh);
+        assertEquals(issued.get(1), text(waitForCode()));
+        assertEquals(5, server.rideCodes("呼和浩特市", mobile).size());
+    }
+
+    @Test
+    public void aBeijingReplyWithABadMacIsRefused() {
+        verifyOnServer("郑十");
+        server.badBjMacs(true);
+        try {
+            openCentreTab("北京市");
+            waitFor(() -> "获取生码信息失败".equals(Ui.text(main, R.id.tx_qrcode_tip)));
+            assertNull(((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+        } finally {
+            server.badBjMacs(false);
+        }
+        click(main, R.id.tx_qrcode_refresh);
+        waitForCode();
+    }
+
+    private void reopenCentreTab() {
+        int before = server.rideCodes("呼和浩特市", mobile).size();
+        click(main, R.id.ll_center);
+        waitFor(() -> server.rideCodes("呼和浩特市", mobile).size() > before);
+        idle(600);
+        pauseForServer();
+    }
+
+    private static void pauseForServer() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+        }
     }
 
     // ---- trip lists (the seeded user's, after the centre tab opened the city's code) ----
