@@ -283,6 +283,21 @@ public class RideCodeJobsTest {
     }
 
     @Test
+    public void shanghaiOrdersOfTheSeededUser() {
+        logIn(SEEDED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionCode.CAMERA);
+        openCentreTab("上海市");
+        if (dialogText("确认打开") != null) {
+            tap(dialogText("确认打开"));
+            idle(2100);
+        }
+        waitForCode();
+        Activity list = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("isBJ", true).putExtra("ordertype", "2"));
+        RecyclerView rows = waitForRows(list, 2);
+        assertEquals("人民广场", rowText(rows, 0, R.id.tv_order_train_set));
+    }
+
+    @Test
     public void aNewUserSeesNoTrips() {
         verifyOnServer("吴九");
         openCentreTab("北京市");
