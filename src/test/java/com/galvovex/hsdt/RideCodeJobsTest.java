@@ -105,7 +105,6 @@ public class RideCodeJobsTest {
         // [2-byte visa length][the visa the server issued for the app's key][card number]...[signature]
         byte[] visa = Base64.getDecoder().decode(last(server.rideCodes("北京市", mobile)));
         assertArrayEquals(visa, Arrays.copyOfRange(shown, 2, 2 + ((shown[0] & 0xff) << 8 | shown[1] & 0xff)));
-        assertEquals(2 + visa.length, ((shown[0] & 0xff) << 8 | shown[1] & 0xff) + 2);
         assertEquals("健康码：绿码", Ui.text(main, R.id.tx_qrcode_health));
     }
 
