@@ -41,6 +41,8 @@ final class Accounts {
         final Map<String, String> openIds = new TreeMap<>();
         /** pay channels {PLACE_ID, PLACE_NAME, ISBINDING, ISDEFAULT}; none until a channel is signed */
         final List<Map<String, String>> payChannels = new ArrayList<>();
+        /** FACIAL_STATE: "1" once the bank keeps the user's face for face pay (Bank, Cards) */
+        String facialState = "0";
         final List<Msg> messages = new ArrayList<>();
     }
 
@@ -243,7 +245,7 @@ final class Accounts {
         base.put("ID_NAME", u.name);
         base.put("IS_LOCKED", "0");
         base.put("IS_ACTVIE", "0");
-        base.put("FACIAL_STATE", "0");
+        base.put("FACIAL_STATE", u.facialState);
         base.put("UNPAY_FLAG", "0");
         base.put("UNPAY_NUM", "0");
         Map<String, String> real = new LinkedHashMap<>();
@@ -412,7 +414,7 @@ final class Accounts {
         one.put("SEX", u.sex);
         one.put("BIRTHDAY", u.birthday);
         one.put("IS_ACTVIE", "0");
-        one.put("FACIAL_STATE", "0");
+        one.put("FACIAL_STATE", u.facialState);
         List<Map<String, String>> data = new ArrayList<>();
         data.add(one);
         return ok("11008", "查询成功", data);

@@ -50,6 +50,8 @@ public class StandInServer {
     final JsonObject seed;
     final Accounts accounts;
     final Info info;
+    final Cards cards;
+    final Bank bank;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
@@ -62,8 +64,12 @@ public class StandInServer {
         info = new Info(this);
         accounts.register();
         info.register();
+        cards = new Cards(this);
+        cards.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        bank = new Bank(this);
+        bank.register(http);
     }
 
     public static StandInServer start(int port) {
@@ -128,6 +134,38 @@ public class StandInServer {
             throw new IllegalArgumentException("no user " + mobile);
         }
         accounts.message(u, noticeType, noticeSubType, content);
+    }
+
+    // ---- pay channels, member wallet, face pay (Cards, Bank) ----
+
+    /** Copies of the user's bound pay channels {PLACE_ID, PLACE_NAME, ISBINDING, ISDEFAULT}. */
+    public synchronized List<Map<String, String>> payChannels(String mobile) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> c : accounts.users.get(mobile).payChannels) {
+            out.add(new HashMap<>(c));
+        }
+        return out;
+    }
+
+    /** Opens a member wallet for the user, as the bank does when the user opens one there. */
+    public synchronized void openWallet(String mobile) {
+        cards.openWallet(accounts.users.get(mobile));
+    }
+
+    /** The bank card added to the user's wallet ("" for none), or null when the user has no wallet. */
+    public synchronized String walletCard(String mobile) {
+        Cards.Wallet w = cards.wallets.get(accounts.users.get(mobile).userId);
+        return w == null ? null : w.cardNo;
+    }
+
+    /** The user's FACIAL_STATE ("1" face pay on). */
+    public synchronized String facialState(String mobile) {
+        return accounts.users.get(mobile).facialState;
+    }
+
+    /** The face image (Base64) the bank keeps for the user's face pay, or null. */
+    public synchronized String bankFace(String mobile) {
+        return bank.faces.get(accounts.users.get(mobile).userId);
     }
 
     /** What tests see of a user. */

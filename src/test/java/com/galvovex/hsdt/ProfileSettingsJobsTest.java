@@ -128,6 +128,7 @@ public class ProfileSettingsJobsTest {
         tap(setting.findViewById(R.id.linear_setting_cancellation));
         HomeActiveLogoutActivity notice = open(HomeActiveLogoutActivity.class, shadowOf(setting).getNextStartedActivity());
         tap(notice.findViewById(R.id.tv_common_down));
+        Ui.waitFor(() -> shadowOf(notice).peekNextStartedActivity() != null); // after the wallet check
         MeCancellationActivity cancel = open(MeCancellationActivity.class, shadowOf(notice).getNextStartedActivity());
         // not identified: name and ID card rows are hidden
         assertEquals(View.GONE, cancel.findViewById(R.id.ll_1).getVisibility());

@@ -23,6 +23,9 @@ import com.galvovex.hsdt.core.home.bean.RealNameQueryBean;
 import com.galvovex.hsdt.core.home.presenter.HomeMyCardPresenter;
 import com.galvovex.hsdt.core.me.bean.UserInfoSearchBean;
 import com.galvovex.hsdt.core.me.contract.HomeMyCardContract;
+import com.galvovex.hsdt.core.me.view.FaceRecognitionActivity;
+import com.galvovex.hsdt.core.me.view.FaceRecognitionChangeActivity;
+import com.galvovex.hsdt.core.me.view.FaceRecognitionSuccessActivity;
 import com.galvovex.hsdt.uitl.BaseActivity;
 import com.galvovex.hsdt.uitl.LoggerUtils;
 import com.galvovex.hsdt.uitl.LoginUtils;
@@ -46,6 +49,7 @@ import java.util.Map;
  * 我的卡包 / 支付方式。呼和浩特（无 extra）列出本平台的支付渠道（queryPayChannelInfo），可绑定、
  * 解绑、设为默认；extra isBJ / isShangHai / isTIANJIN 时列出该城市 SDK 的支付渠道。
  * goType="qrcodetrain" 表示从乘车码进入；isJH_FCEE_CHANGE 表示为刷脸乘车来改支付方式，改好即关闭。
+ * 呼和浩特的列表末尾是刷脸乘车（FaceRecognitionActivity 等）的入口。
  */
 @ContentView(R.layout.activity_home_my_card)
 public class HomeMyCardActivity extends BaseActivity<HomeMyCardPresenter> implements HomeMyCardContract.View {
@@ -281,6 +285,32 @@ public class HomeMyCardActivity extends BaseActivity<HomeMyCardPresenter> implem
                         }
                     } : null);
         }
+        // 刷脸乘车：从默认支付方式扣款
+        boolean facial = UserUtils.getUser("FACIAL_STATE").equals("1");
+        addRow("刷脸乘车", facial ? "已开通" : "未开通", facial ? "查看" : "开通", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toFace();
+            }
+        }, null, null);
+    }
+
+    /**
+     * 已开通看开通结果；默认支付方式为建行龙支付(6001)或会员钱包(7001)时去开通，否则先去修改支付方式
+     */
+    void toFace() {
+        Intent intent = new Intent();
+        if (UserUtils.getUser("FACIAL_STATE").equals("1")) {
+            intent.setClass(this, FaceRecognitionSuccessActivity.class);
+            intent.putExtra(FaceRecognitionSuccessActivity.JH_CHANGE_CHANEAL_ID, defaultPlaceId);
+        } else if (defaultPlaceId.equals("6001") || defaultPlaceId.equals("7001")) {
+            intent.setClass(this, FaceRecognitionActivity.class);
+            intent.putExtra(FaceRecognitionActivity.CHANEAL_TYPE, defaultPlaceId);
+        } else {
+            intent.setClass(this, FaceRecognitionChangeActivity.class);
+            intent.putExtra(FaceRecognitionChangeActivity.JH_CHANGE_CHANEAL_ID, defaultPlaceId);
+        }
+        startActivity(intent);
     }
 
     @Override

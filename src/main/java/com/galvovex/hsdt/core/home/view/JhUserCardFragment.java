@@ -112,6 +112,7 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
     public void onReciverEvent(String event) {
         switch (event) {
             case "QB_click":
+            case "JH_MIANMI_SUCCESS":
                 load();
                 break;
         }
@@ -148,8 +149,14 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
 
     @Override
     public void SupplementUrlSuccess(SupplementUrlBean mSupplementUrlBean) {
-        ToastUtil.show("钱包信息已补充");
-        load();
+        // 银行的补充页；OpenWebActivity 返回时发 JH_MIANMI_SUCCESS，本页据此刷新
+        Intent intent = new Intent(mContext, OpenWebActivity.class);
+        intent.putExtra("url", mSupplementUrlBean.getUrl());
+        intent.putExtra("TITLE_SHOW", false);
+        intent.putExtra("IsShiming", true);
+        intent.putExtra("IsXieYi", false);
+        intent.putExtra("TITLE_Value", "补充钱包信息");
+        startActivity(intent);
     }
 
     @Override
@@ -162,7 +169,8 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
         setText(R.id.tx_jh_name, "" + bean.getCstAccNoShrtNm());
         setText(R.id.tx_jh_account, "账户：" + bean.getCptlAccNo());
         setText(R.id.tx_jh_balance, "可用余额：" + bean.getAvlBal() + " 元");
-        setText(R.id.tx_jh_tip, "");
+        String card = bean.getCardNo();
+        setText(R.id.tx_jh_tip, card == null || card.length() < 4 ? "未绑定银行卡" : "已绑定银行卡：尾号" + card.substring(card.length() - 4));
         get(R.id.tx_jh_cancel).setVisibility(View.VISIBLE);
         get(R.id.tx_jh_supplement).setVisibility(View.VISIBLE);
     }

@@ -35,12 +35,11 @@ public class HomeActiveLogoutActivity extends BaseActivity<HomeActivityPayCodePr
             case R.id.liner_back:
                 finish();
                 break;
-            // Continuing goes straight to MeCancellationActivity and closes this screen, so back
-            // does not return here.
+            // Continuing first checks the e-wallet (UserInfoSearch): an open wallet must be
+            // cancelled first, otherwise MeCancellationActivity follows.
             case R.id.tv_common_down:
-                Intent intent = new Intent(mContext, MeCancellationActivity.class);
-                startActivity(intent);
-                finish();
+                onGetData();
+                mPresenter.UserInfoSearch();
                 break;
         }
     }
