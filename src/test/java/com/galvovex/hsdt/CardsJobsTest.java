@@ -17,6 +17,7 @@ import com.galvovex.hsdt.core.home.view.JhUserCardActivity;
 import com.galvovex.hsdt.core.home.view.OpenWebActivity;
 import com.galvovex.hsdt.core.me.bean.LoginBean;
 import com.galvovex.hsdt.core.me.view.FaceRecognitionActivity;
+import com.galvovex.hsdt.core.me.view.FaceRecognitionChangeActivity;
 import com.galvovex.hsdt.core.me.view.FaceRecognitionSuccessActivity;
 import com.galvovex.hsdt.core.me.view.HomeActiveLogoutActivity;
 import com.galvovex.hsdt.core.me.view.SettingActivity;
@@ -283,6 +284,20 @@ public class CardsJobsTest {
         tap(button(card, "建行钱包免密支付", R.id.tx_item_channel_bind));
         waitFor(() -> "请先开通会员钱包 您还未开通会员钱包".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.payChannels(mobile).size());
+    }
+
+    @Test
+    public void facePayWithoutAWalletOrCcbDefaultAsksToChangeThePayChannel() {
+        HomeMyCardActivity card = open(HomeMyCardActivity.class, null);
+        waitFor(() -> "未开通".equals(state(card, "刷脸乘车")));
+        tap(button(card, "刷脸乘车", R.id.tx_item_channel_bind));
+        FaceRecognitionChangeActivity change = open(FaceRecognitionChangeActivity.class, shadowOf(card).getNextStartedActivity());
+        assertTrue(text(change, R.id.tx_facechannge_content).startsWith("刷脸乘车业务只支持【建行龙支付】及【会员钱包】"));
+        tap(change.findViewById(R.id.btn_ok));
+        Intent next = shadowOf(change).getNextStartedActivity();
+        assertEquals(HomeMyCardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isJH_FCEE_CHANGE", false));
+        assertEquals("0", server.facialState(mobile));
     }
 
     // ---- helpers ----
