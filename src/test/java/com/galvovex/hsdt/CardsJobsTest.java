@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ import server.StandInServer;
 
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +103,7 @@ public class CardsJobsTest {
         tap(main.findViewById(R.id.tx_jh_supplement));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         OpenWebActivity web = open(OpenWebActivity.class, shadowOf(main).getNextStartedActivity());
-        String page = shadowOf((android.webkit.WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
+        String page = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(get(page).contains("银行卡号"));
         // the bank page's form, as the web view would send it
         assertTrue(get(page + "&cardNo=6217000012345678").contains("银行卡已绑定到会员钱包"));
@@ -132,7 +134,7 @@ public class CardsJobsTest {
         tap(button(card, "建设银行龙支付免密支付", R.id.tx_item_channel_bind));
         waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
         OpenWebActivity web = open(OpenWebActivity.class, shadowOf(card).getNextStartedActivity());
-        String page = shadowOf((android.webkit.WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
+        String page = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(get(page).contains("确认签约"));
         assertTrue(get(page + "&confirm=1").contains("签约成功"));
         tap(web.findViewById(R.id.liner_back));
@@ -298,6 +300,29 @@ public class CardsJobsTest {
         assertEquals(HomeMyCardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isJH_FCEE_CHANGE", false));
         assertEquals("0", server.facialState(mobile));
+    }
+
+    @Test
+    public void leavingTheFaceCaptureKeepsFacePayOffAndSyncsTheState() {
+        signWalletPay();
+        UserUtils.putUser("FACIAL_STATE", "1"); // stale on the phone
+        Intent intent = new Intent().putExtra(FaceRecognitionActivity.CHANEAL_TYPE, "7001");
+        FaceRecognitionActivity face = open(FaceRecognitionActivity.class, intent);
+        tap(face.findViewById(R.id.btn_ok));
+        waitFor(() -> shadowOf(face).peekNextStartedActivityForResult() != null);
+        Intent toAgreement = shadowOf(face).getNextStartedActivityForResult().intent;
+        XieYiActivity agreement = open(XieYiActivity.class, toAgreement);
+        tap(agreement.findViewById(com.org.gioneco.zhx.R.id.xieyi_btn_yes));
+        Intent toMask = shadowOf(agreement).getNextStartedActivityForResult().intent;
+        MaskActivity mask = open(MaskActivity.class, toMask);
+        tap(mask.findViewById(com.org.gioneco.zhx.R.id.mask_image_back));
+        answer(agreement, toMask, mask);
+        answer(face, toAgreement, agreement);
+
+        waitFor(() -> "0".equals(UserUtils.getUser("FACIAL_STATE")));
+        assertFalse(face.isFinishing()); // no success screen
+        assertEquals("0", server.facialState(mobile));
+        assertNull(server.bankFace(mobile));
     }
 
     // ---- helpers ----
