@@ -55,6 +55,8 @@ public class StandInServer {
     final Info info;
     final Ads ads;
     final RideCodes rideCodes;
+    final Cards cards;
+    final Bank bank;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
@@ -73,6 +75,10 @@ public class StandInServer {
         http.createContext("/", this::serve);
         ads = new Ads(this);
         ads.register(http);
+        cards = new Cards(this);
+        cards.register();
+        bank = new Bank(this);
+        bank.register(http);
     }
 
     public static StandInServer start(int port) {
@@ -137,6 +143,38 @@ public class StandInServer {
             throw new IllegalArgumentException("no user " + mobile);
         }
         accounts.message(u, noticeType, noticeSubType, content);
+    }
+
+    // ---- pay channels, member wallet, face pay (Cards, Bank) ----
+
+    /** Copies of the user's bound pay channels {PLACE_ID, PLACE_NAME, ISBINDING, ISDEFAULT}. */
+    public synchronized List<Map<String, String>> payChannels(String mobile) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> c : accounts.users.get(mobile).payChannels) {
+            out.add(new HashMap<>(c));
+        }
+        return out;
+    }
+
+    /** Opens a member wallet for the user, as the bank does when the user opens one there. */
+    public synchronized void openWallet(String mobile) {
+        cards.openWallet(accounts.users.get(mobile));
+    }
+
+    /** The bank card added to the user's wallet ("" for none), or null when the user has no wallet. */
+    public synchronized String walletCard(String mobile) {
+        Cards.Wallet w = cards.wallets.get(accounts.users.get(mobile).userId);
+        return w == null ? null : w.cardNo;
+    }
+
+    /** The user's FACIAL_STATE ("1" face pay on). */
+    public synchronized String facialState(String mobile) {
+        return accounts.users.get(mobile).facialState;
+    }
+
+    /** The face image (Base64) the bank keeps for the user's face pay, or null. */
+    public synchronized String bankFace(String mobile) {
+        return bank.faces.get(accounts.users.get(mobile).userId);
     }
 
     /** What tests see of a user. */
