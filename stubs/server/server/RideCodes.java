@@ -27,8 +27,8 @@ import static server.StandInServer.s;
  * and its authorisation (userKeyCheckQuery, userAuthorization), the offline-code sync
  * (apponlinestatus), the reasons a user's codes are blocked (queryUserUnCode) and the Beijing health
  * status (getBJHealthInfo). Also starts the city SDK stand-ins' servers (BjSdk, ShGateway, BwtSdks),
- * which keep their per-user data here. Seed data: "rideCodes", per mobile (a bound pay channel and
- * each city's trips).
+ * which keep their per-user data here. Seed data: "rideCodes", per mobile (each city's
+ * trips); pay channels are the Cards module's.
  */
 final class RideCodes {
 
@@ -70,12 +70,6 @@ final class RideCodes {
     }
 
     void register() {
-        for (Accounts.User u : server.accounts.users.values()) {
-            JsonObject seed = seed(u);
-            if (seed != null && seed.has("payChannel")) {
-                u.payChannels.add(StandInServer.GSON.fromJson(seed.get("payChannel"), Map.class));
-            }
-        }
         server.route("/manage/AppExternal/passcode/getPassCode", b -> passCodes(b, false));
         server.route("/manage/AppExternal/passcode/getOffLinePassCode", b -> passCodes(b, true));
         server.route("/manage/AppExternal/qrcode/userKeyCheckQuery", this::userKeyCheckQuery);
@@ -131,15 +125,6 @@ final class RideCodes {
         Rides r = state(u);
         return prefix + u.userId + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
                 + String.format("%04d%08x", r.nextCode++ % 10000, random.nextInt());
-    }
-
-    void bindPayChannel(Accounts.User u) {
-        Map<String, String> c = new LinkedHashMap<>();
-        c.put("PLACE_ID", "2001");
-        c.put("PLACE_NAME", "支付宝");
-        c.put("ISBINDING", "1");
-        c.put("ISDEFAULT", "1");
-        u.payChannels.add(c);
     }
 
     // ---- Hohhot ----

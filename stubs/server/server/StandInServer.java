@@ -229,9 +229,9 @@ public class StandInServer {
 
     // ---- ride codes (RideCodes and the city SDK stand-ins) ----
 
-    /** For tests: binds a default pay channel (Alipay, PLACE_ID 2001) for this mobile in the shared store. */
+    /** For tests: binds the Alipay pay channel (PLACE_ID 2001) for this mobile in the shared store (the default when the first). */
     public synchronized void bindPayChannel(String mobile) {
-        rideCodes.bindPayChannel(accounts.users.get(mobile));
+        cards.bind(accounts.users.get(mobile), "2001");
     }
 
     /** For tests: marks the user's ride codes blocked (reason shown by queryUserUnCode) or clears the mark (null). */
