@@ -50,6 +50,7 @@ public class StandInServer {
     final JsonObject seed;
     final Accounts accounts;
     final Info info;
+    final Orders orders;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
@@ -62,6 +63,8 @@ public class StandInServer {
         info = new Info(this);
         accounts.register();
         info.register();
+        orders = new Orders(this);
+        orders.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
@@ -165,6 +168,32 @@ public class StandInServer {
             noticeContent = m.noticeContent;
             createTime = m.createTime;
             read = m.read;
+        }
+    }
+
+    // ---- trips and orders (Orders): what tests may read or set ----
+
+    /** Gives the user a copy of the seeded user's trip data (seed.json "trips"), as the seeded user has it at start. */
+    public synchronized void giveSeedTrips(String mobile) {
+        orders.load(accounts.users.get(mobile), seed.getAsJsonObject("trips").getAsJsonObject("13900000001"));
+    }
+
+    /** A copy of what the user's trips hold now. */
+    public synchronized TripsView trips(String mobile) {
+        return new TripsView(orders.of(accounts.users.get(mobile)));
+    }
+
+    /** What tests see of a user's trips: ride order id -> state (done, unpaid, refunded), trades to supplement, invoices, plate. */
+    public static final class TripsView {
+        public final Map<String, String> rides = new HashMap<>();
+        public final List<String> singleTrades = new ArrayList<>(), invoiced = new ArrayList<>();
+        public final String plate;
+
+        TripsView(Orders.Trips t) {
+            t.rides.forEach(o -> rides.put(s(o, "id"), s(o, "state")));
+            t.single.forEach(o -> singleTrades.add(s(o, "id")));
+            t.bills.forEach(m -> invoiced.add(m.get("order_id")));
+            plate = t.plate;
         }
     }
 

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvovex.hsbase.annotation.ContentView;
 import com.galvovex.hsbase.ui.BaseFragment;
 import com.galvovex.hsdt.R;
+import com.galvovex.hsdt.core.home.view.CommonOrderPayActivity;
 import com.galvovex.hsdt.core.me.bean.InOutTradeQueryBean;
 import com.galvovex.hsdt.core.me.bean.QuaryOrderBean;
 import com.galvovex.hsdt.core.me.bean.QuaryOrderGJBean;
@@ -156,15 +157,14 @@ public class OrderListtTrainFragmentNeW extends BaseFragment<OrderListPresenter>
                     if (type == null) {
                         return;
                     }
-                    // Only type "2" hides the item button. Other types keep the layout's
-                    // visibility.
+                    // Type "2" (待支付) turns the item button into 去支付. Other types keep the
+                    // layout's button.
                     switch (type) {
                         case "1":
                             break;
                         case "2":
-
-
-                            viewHolder.getView(R.id.btn_order_item_ok).setVisibility(View.GONE);
+                            viewHolder.setText(R.id.btn_order_item_ok, "去支付");
+                            viewHolder.addOnClickListener(R.id.btn_order_item_ok);
                             break;
                         case "3":
 
@@ -203,6 +203,19 @@ public class OrderListtTrainFragmentNeW extends BaseFragment<OrderListPresenter>
 
 
                     }
+                }
+            });
+            // 去支付：常规订单支付页，应付金额为 pay_money，商品价格为 tick_price
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+                    QuaryOrderBean gz = (QuaryOrderBean) adapter.getData().get(i);
+                    Intent intent = new Intent(mContext, CommonOrderPayActivity.class);
+                    intent.putExtra(CommonOrderPayActivity.OdrerID, gz.getOrder_id());
+                    intent.putExtra(CommonOrderPayActivity.Price, gz.getTick_price());
+                    intent.putExtra(CommonOrderPayActivity.Sum, gz.getPay_money());
+                    intent.putExtra(CommonOrderPayActivity.SumShow, "¥" + new BigDecimal(Double.parseDouble(gz.getPay_money()) / 100).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    startActivity(intent);
                 }
             });
             srv.getRecyclerView().setAdapter(adapter);
