@@ -92,7 +92,6 @@ final class Orders {
         add(t.single, data, "single");
         add(t.payRecords, data, "payRecords");
         add(t.coupons, data, "coupons");
-        t.plate = data.has("plate") ? s(data, "plate") : null;
         t.wallet = data.has("wallet") ? s(data, "wallet") : null;
     }
 

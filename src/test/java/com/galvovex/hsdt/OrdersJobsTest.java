@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.hsdt.core.home.view.CommonOrderPayActivity;
 import com.galvovex.hsdt.core.me.view.FixTicketTrainActivity;
+import com.galvovex.hsdt.core.me.view.KaiPiaoActivity;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivity;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityBjNew;
 import com.galvovex.hsdt.core.me.view.MyTrainInOutActivity;
 import com.galvovex.hsdt.core.me.view.OrderInfoActivity;
+import com.galvovex.hsdt.core.me.view.UserQryDctOrderActivity;
 import com.galvovex.hsdt.widget.SwipeRecyclerView;
 
 import org.junit.After;
@@ -161,6 +163,29 @@ public class OrdersJobsTest {
         assertFalse(pay.isFinishing());
     }
 
+    // ---- rules ----
+
+    @Test
+    public void aNewUserSeesEveryListEmpty() {
+        logIn(newMobile("1350000")); // no trips at all
+        MyOrderTrainActivityBjNew rides = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("ordertype", "2"));
+        waitFor(() -> empty(rides, 0)); // 25102
+        MyOrderTrainActivity tickets = open(MyOrderTrainActivity.class, new Intent().putExtra("ordertype", "1"));
+        waitFor(() -> empty(tickets, 0)); // 24001
+        MyTrainInOutActivity trips = open(MyTrainInOutActivity.class, null);
+        waitFor(() -> empty(trips, 0) && empty(trips, 1)); // 25008, 25103
+        tab(trips, 2);
+        waitFor(() -> empty(trips, 2)); // 24008
+        assertEquals(View.GONE, trips.findViewById(R.id.lin_bujiao_bottom).getVisibility());
+        KaiPiaoActivity invoice = open(KaiPiaoActivity.class, null);
+        waitFor(() -> invoice.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE); // 25102
+        assertEquals(View.GONE, invoice.findViewById(R.id.lin_bujiao_bottom).getVisibility());
+        UserQryDctOrderActivity coupons = open(UserQryDctOrderActivity.class, new Intent().putExtra("cptl_AccNo", "6217000010000099999"));
+        waitFor(() -> empty(coupons, 0)); // 1202
+        assertEquals("未查询到该钱包账户", ((TextView) ((View) rows(coupons, R.id.order_vp_me, 0).getParent().getParent())
+                .findViewById(R.id.tv_empty_msg)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** A device with the Alipay app (UtilsComm.checkAliPayInstalled) and the phone and storage permissions granted. */
@@ -181,6 +206,12 @@ public class OrdersJobsTest {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + page) != null);
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + page);
         return ((SwipeRecyclerView) f.getView().findViewById(R.id.rv_order)).getRecyclerView();
+    }
+
+    /** The page's list shows its empty view. */
+    static boolean empty(FragmentActivity a, int page) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_vp_me + ":" + page);
+        return f != null && f.getView() != null && f.getView().findViewById(R.id.view_empty).getVisibility() == View.VISIBLE;
     }
 
     /** Taps the tab and returns its page's list. */

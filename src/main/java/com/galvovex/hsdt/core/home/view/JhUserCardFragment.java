@@ -17,6 +17,7 @@ import com.galvovex.hsdt.core.me.bean.SupplementUrlBean;
 import com.galvovex.hsdt.core.me.bean.UserInfoSearchBean;
 import com.galvovex.hsdt.core.me.contract.JhUserCardContract;
 import com.galvovex.hsdt.core.me.presenter.JhUserCardPresenter;
+import com.galvovex.hsdt.core.me.view.UserQryDctOrderActivity;
 import com.galvovex.hsdt.uitl.MyDialog;
 import com.galvovex.hsdt.uitl.UtilsComm;
 import com.galvovex.hsdt.widget.LoadMoreHelper;
@@ -36,6 +37,7 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
     BaseQuickAdapter<QueryOperatOrPartDynamicListBean, BaseViewHolder> adapter;
     LoadMoreHelper<QueryOperatOrPartDynamicListBean> helper;
     MyDialog materialDialog;
+    String cptlAccNo;
 
     @Override
     public void initView() {
@@ -69,7 +71,7 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
         }, rv);
         rv.setAdapter(adapter);
         helper = new LoadMoreHelper<>(adapter);
-        setOnClickListener(null, R.id.tx_jh_cancel, R.id.tx_jh_supplement);
+        setOnClickListener(null, R.id.tx_jh_cancel, R.id.tx_jh_supplement, R.id.tx_jh_coupon);
         load();
     }
 
@@ -104,6 +106,10 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
             case R.id.tx_jh_supplement:
                 onGetData();
                 mPresenter.supplementUrl();
+                break;
+            case R.id.tx_jh_coupon:
+                // 钱包账户的优惠券
+                startActivity(new Intent(mContext, UserQryDctOrderActivity.class).putExtra("cptl_AccNo", cptlAccNo));
                 break;
         }
     }
@@ -163,6 +169,8 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
         setText(R.id.tx_jh_account, "账户：" + bean.getCptlAccNo());
         setText(R.id.tx_jh_balance, "可用余额：" + bean.getAvlBal() + " 元");
         setText(R.id.tx_jh_tip, "");
+        cptlAccNo = bean.getCptlAccNo();
+        get(R.id.tx_jh_coupon).setVisibility(View.VISIBLE);
         get(R.id.tx_jh_cancel).setVisibility(View.VISIBLE);
         get(R.id.tx_jh_supplement).setVisibility(View.VISIBLE);
     }
@@ -173,6 +181,7 @@ public class JhUserCardFragment extends BaseFragment<JhUserCardPresenter> implem
         setText(R.id.tx_jh_account, "");
         setText(R.id.tx_jh_balance, "");
         setText(R.id.tx_jh_tip, "" + o);
+        get(R.id.tx_jh_coupon).setVisibility(View.GONE);
         get(R.id.tx_jh_cancel).setVisibility(View.GONE);
         get(R.id.tx_jh_supplement).setVisibility(View.GONE);
     }
