@@ -49,7 +49,6 @@ final class Orders {
     final Map<String, Trips> trips = new HashMap<>();
 
     private final StandInServer server;
-    private int nextId = 1;
 
     Orders(StandInServer server) {
         this.server = server;
@@ -114,7 +113,7 @@ final class Orders {
         boolean ride = "2".equals(type);
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail(ride ? "25102" : "24001", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         List<Object> all = new ArrayList<>();
@@ -196,7 +195,7 @@ final class Orders {
     private Reply queryOrderInfo(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("24007", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         String type = s(b, "order_type"), id = s(b, "order_id");
@@ -266,7 +265,7 @@ final class Orders {
     private Reply trades(JsonObject b, boolean inOut) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail(inOut ? "25008" : "25103", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         List<Map<String, String>> all = new ArrayList<>();
@@ -290,7 +289,7 @@ final class Orders {
     private Reply supplement(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("25008", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         JsonObject trade = find(t.single, s(b, "trade_id"));
@@ -327,7 +326,7 @@ final class Orders {
     private Reply querySupplyOrder(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("24008", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         List<Map<String, String>> list = new ArrayList<>();
@@ -347,7 +346,7 @@ final class Orders {
         if (list.isEmpty()) {
             return ok("24008", "暂无待补款订单");
         }
-        t.supplyId = "SP" + u.userId + now().substring(2) + String.format("%03d", nextId++ % 1000);
+        t.supplyId = "SP" + u.userId + now();
         t.supplyMoney = String.valueOf(sum);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("supply_order_id", t.supplyId);
@@ -370,7 +369,7 @@ final class Orders {
     private Reply paySupplyOrder(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("26201", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         if (!"2001".equals(s(b, "payChannel"))) {
@@ -396,7 +395,7 @@ final class Orders {
     private Reply getPayParams(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("26201", "登录已失效，请重新登录");
+            return expired();
         }
         if (!"2001".equals(s(b, "place_id"))) {
             return fail("26201", "暂不支持该支付方式");
@@ -464,7 +463,7 @@ final class Orders {
     private Reply queryDrawBillOrder(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("25102", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         List<Map<String, String>> all = new ArrayList<>();
@@ -492,7 +491,7 @@ final class Orders {
     private Reply addDrawBillRecords(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("24003", "登录已失效，请重新登录");
+            return expired();
         }
         Trips t = of(u);
         JsonArray records = b.has("records") && b.get("records").isJsonArray() ? b.getAsJsonArray("records") : new JsonArray();
@@ -532,7 +531,7 @@ final class Orders {
     private Reply queryDrawBillRecords(JsonObject b) {
         Accounts.User u = server.accounts.auth(b);
         if (u == null) {
-            return fail("24004", "登录已失效，请重新登录");
+            return expired();
         }
         List<Map<String, String>> page = StandInServer.page(of(u).bills, s(b, "currPage"), s(b, "pageSize"));
         if (page.isEmpty()) {
@@ -641,6 +640,10 @@ final class Orders {
     }
 
     // ---- helpers ----
+
+    private static Reply expired() {
+        return fail("21001", "登录已失效，请重新登录");
+    }
 
     /** Owed on an unpaid ride: the fare and any fine. */
     private static String owed(JsonObject o) {

@@ -103,7 +103,7 @@ public class ParkingCouponsJobsTest {
 
     @Test
     public void walletCouponsByKind() {
-        server.giveSeedTrips(mobile);
+        // the seeded user's wallet account
         UserQryDctOrderActivity coupons = open(UserQryDctOrderActivity.class,
                 new Intent().putExtra("cptl_AccNo", "6217000010000012345"));
         RecyclerView unused = OrdersJobsTest.rows(coupons, R.id.order_vp_me, 0);
