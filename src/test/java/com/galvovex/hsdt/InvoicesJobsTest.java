@@ -1,5 +1,6 @@
 package com.galvovex.hsdt;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import server.StandInServer;
 
@@ -66,7 +68,7 @@ public class InvoicesJobsTest {
         tap(kp.findViewById(R.id.btn_confirm));
 
         waitFor(() -> "开票成功，请到车站服务中心领取纸质发票".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Arrays.asList("R202406060011", "R202406060012"), sorted(server.trips(mobile).invoiced));
+        assertEquals(new HashSet<>(Arrays.asList("R202406060011", "R202406060012")), new HashSet<>(server.trips(mobile).invoiced));
         waitFor(() -> rv.getAdapter().getItemCount() == 10); // the invoiced rides are gone from the list
 
         tap(invoice.findViewById(R.id.btn_order)); // 开票历史
@@ -103,13 +105,7 @@ public class InvoicesJobsTest {
         assertEquals(Arrays.asList("R202406060012"), server.trips(mobile).invoiced);
     }
 
-    private static RecyclerView rows(android.app.Activity a) {
+    private static RecyclerView rows(Activity a) {
         return ((SwipeRecyclerView) a.findViewById(R.id.rv_order)).getRecyclerView();
-    }
-
-    private static java.util.List<String> sorted(java.util.List<String> list) {
-        java.util.List<String> out = new java.util.ArrayList<>(list);
-        java.util.Collections.sort(out);
-        return out;
     }
 }

@@ -33,7 +33,6 @@ import static com.galvovex.hsdt.OrdersJobsTest.tab;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab's vehicle row (bind, change, unbind a plate) and the wallet's coupons. */
