@@ -57,6 +57,7 @@ public class StandInServer {
     final RideCodes rideCodes;
     final Cards cards;
     final Bank bank;
+    final Orders orders;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
@@ -71,6 +72,8 @@ public class StandInServer {
         info.register();
         rideCodes = new RideCodes(this);
         rideCodes.register();
+        orders = new Orders(this);
+        orders.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         ads = new Ads(this);
@@ -268,6 +271,32 @@ public class StandInServer {
     /** For tests: while on, the Beijing SDK replies carry a mac that doesn't match them. */
     public void badBjMacs(boolean on) {
         rideCodes.bj.badMacs = on;
+    }
+
+    // ---- trips and orders (Orders): what tests may read or set ----
+
+    /** Gives the user a copy of the seeded user's trip data (seed.json "trips"), as the seeded user has it at start. */
+    public synchronized void giveSeedTrips(String mobile) {
+        orders.load(accounts.users.get(mobile), seed.getAsJsonObject("trips").getAsJsonObject("13900000001"));
+    }
+
+    /** A copy of what the user's trips hold now. */
+    public synchronized TripsView trips(String mobile) {
+        return new TripsView(orders.of(accounts.users.get(mobile)));
+    }
+
+    /** What tests see of a user's trips: ride order id -> state (done, unpaid, refunded), trades to supplement, invoices, plate. */
+    public static final class TripsView {
+        public final Map<String, String> rides = new HashMap<>();
+        public final List<String> singleTrades = new ArrayList<>(), invoiced = new ArrayList<>();
+        public final String plate;
+
+        TripsView(Orders.Trips t) {
+            t.rides.forEach(o -> rides.put(s(o, "id"), s(o, "state")));
+            t.single.forEach(o -> singleTrades.add(s(o, "id")));
+            t.bills.forEach(m -> invoiced.add(m.get("order_id")));
+            plate = t.plate;
+        }
     }
 
     // ---- routing and the envelope ----
