@@ -50,7 +50,9 @@ public class StandInServer {
     final JsonObject seed;
     final Accounts accounts;
     final Info info;
-    private final HttpServer http;
+    final Home home;
+    final Metro metro;
+    final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
 
@@ -58,12 +60,16 @@ public class StandInServer {
         base = "http://127.0.0.1:" + port;
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
         seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
         accounts = new Accounts(this);
         info = new Info(this);
         accounts.register();
         info.register();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
+        home = new Home(this);
+        home.register();
+        metro = new Metro(this);
+        metro.register();
     }
 
     public static StandInServer start(int port) {
@@ -128,6 +134,11 @@ public class StandInServer {
             throw new IllegalArgumentException("no user " + mobile);
         }
         accounts.message(u, noticeType, noticeSubType, content);
+    }
+
+    /** For tests: the time of day (HH:mm, China time) the train-time answers take as now; null for the clock. */
+    public synchronized void trainTime(String hhmm) {
+        metro.now = hhmm == null ? null : java.time.LocalTime.parse(hhmm);
     }
 
     /** What tests see of a user. */

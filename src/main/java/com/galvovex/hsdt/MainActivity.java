@@ -1141,6 +1141,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
+            case "LJGH_CHANGE_DTT_SJZ":
+                isROUTE_GH_selected = false;
+                change(18);
+                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                rlLjgh.setSelected(true);
+                break;
+            case "LJGH_CHANGE_GH_SJZ":
+                isROUTE_GH_selected = true;
+                change(19);
+                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                rlLjgh.setSelected(true);
+                break;
             case "CHANGE_CITY":
                 // A city change resets the route tab to the map position for the new city.
                 isROUTE_GH_selected = false;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 地铁线网的站点搜索弹窗：按输入的文字匹配各线路的站点（站名包含输入即列出，输入为空列出全部），
+ * 地铁线网的站点搜索弹窗：按输入的文字匹配各线路的站点（站名或“站名+站”包含输入即列出，输入为空列出全部），
  * 点选一项后发出 SearchCallBackBean(站名, 线路名) 并关闭。
  */
 public class SearchFragment extends DialogFragment {
@@ -84,12 +84,12 @@ public class SearchFragment extends DialogFragment {
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    /** 站名包含 key 的站点（站名, 线路名） */
+    /** 站名（带不带“站”字）包含 key 的站点（站名, 线路名） */
     protected List<ItemEntity> match(String key) {
         List<ItemEntity> items = new ArrayList<>();
         for (SearchTrain.ContentBean line : lines) {
             for (SearchTrain.ContentBean.StopsBean stop : line.getStops()) {
-                if (stop.getName().contains(key)) {
+                if ((stop.getName() + "站").contains(key)) {
                     items.add(new ItemEntity(stop.getName(), stop.getLine_name()));
                 }
             }

@@ -26,7 +26,7 @@ public class SearchStationInfoFragment extends SearchFragment {
         List<ItemEntity> items = new ArrayList<>();
         for (StationStationMachinbean line : lines) {
             for (StationStationMachinbean.StationInfobean station : line.getBeans()) {
-                if (station.getStationName().contains(key)) {
+                if ((station.getStationName() + "站").contains(key)) {
                     items.add(new ItemEntity(station.getStationName(), station.getStationLine()));
                 }
             }

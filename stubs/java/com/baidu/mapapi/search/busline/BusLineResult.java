@@ -5,9 +5,15 @@ package com.baidu.mapapi.search.busline;
 import java.util.Date;
 
 public class BusLineResult {
-    private String lineDirection;
-    private Date startTime;
-    private Date endTime;
+    private final String lineDirection;
+    private final Date startTime;
+    private final Date endTime;
+
+    BusLineResult(String lineDirection, Date startTime, Date endTime) {
+        this.lineDirection = lineDirection;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
 
     public String getLineDirection() {
         return lineDirection;

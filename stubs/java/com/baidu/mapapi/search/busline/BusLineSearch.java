@@ -1,10 +1,16 @@
 // Stand-in for the Baidu map search SDK (com.baidu.mapapi), not served by Maven Central and its servers
-// cannot be had here: bus-line search. No line timetable data exists on this machine, so a
-// search finds no line and answers null on the main thread (callers keep their empty texts).
+// cannot be had here: bus-line search. It asks the map server stand-in (map/?qt=bsl, the line uid),
+// which answers from its line data where that line direction runs and its first and last departure;
+// the result comes on the main thread, null when the line is unknown or the server could not be
+// reached.
 package com.baidu.mapapi.search.busline;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.amap.api.services.core.Geo;
+
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class BusLineSearch {
     private OnGetBusLineSearchResultListener listener;
@@ -25,14 +31,24 @@ public class BusLineSearch {
         if (destroyed) {
             return false;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Geo.ask(new Geo.Answer() {
             @Override
-            public void run() {
+            public void on(JSONObject json) {
+                BusLineResult result = null;
+                if (json != null && json.has("direction")) {
+                    try {
+                        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.CHINA);
+                        result = new BusLineResult(json.getString("direction"),
+                                hhmm.parse(json.getString("startTime")), hhmm.parse(json.getString("endTime")));
+                    } catch (Exception e) {
+                        result = null;
+                    }
+                }
                 if (listener != null && !destroyed) {
-                    listener.onGetBusLineResult(null);
+                    listener.onGetBusLineResult(result);
                 }
             }
-        });
+        }, "map/", "qt", "bsl", "c", option.city, "uid", option.uid);
         return true;
     }
 

@@ -56,14 +56,14 @@ public class HomeNoticePresenter extends BasePresenter<HomeNoticeContract.View> 
                                     long currentTime = System.currentTimeMillis();
                                     if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
                                         lastClickTime = currentTime;
-                                        final String path = data.get(position).getPath();
+                                        final String path = ((QueryOperatOrPartDynamicListBean) adapter.getData().get(position)).getPath();
                                         if (TextUtils.isEmpty(path)) {
                                             return;
                                         }
                                         Intent intent = new Intent(mView.getContext(), OpenWebActivity.class);
                                         intent.putExtra("url", path);
                                         intent.putExtra("isShare", false);
-                                        intent.putExtra("shareContent", "" + data.get(position).getTitle());
+                                        intent.putExtra("shareContent", "" + ((QueryOperatOrPartDynamicListBean) adapter.getData().get(position)).getTitle());
                                         intent.putExtra("shareTitle", "示例出行");
                                         intent.putExtra("shareUrl", "" + path);
                                         mView.getContext().startActivity(intent);

@@ -121,15 +121,6 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
         banner = get(R.id.banner_home);
         banner.addBannerLifecycleObserver(this);
         banner.setIndicator(new CircleIndicator(mContext));
-        banner.setOnBannerListener(new OnBannerListener() {
-            @Override
-            public void OnBannerClick(Object data, int position) {
-                HomeBean bean = (HomeBean) data;
-                if (!TextUtils.isEmpty(bean.getJumpUrl())) {
-                    openWeb(bean.getJumpUrl(), bean.getAdName());
-                }
-            }
-        });
 
         // 首页应用格子
         RecyclerView rvTab = get(R.id.rv_home_tab);
@@ -186,7 +177,9 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
         });
         rvYunying.setAdapter(yunyingAdapter);
 
-        setOnClickListener(null, R.id.tv_home_city, R.id.fl_home_msg, R.id.lin_home_gonggao, R.id.tx_home_yunying_more);
+        setOnClickListener(null, R.id.tv_home_city, R.id.fl_home_msg, R.id.lin_home_gonggao, R.id.tx_home_yunying_more,
+                R.id.tx_home_station_info, R.id.tx_home_station_time, R.id.tx_home_station_timetable,
+                R.id.tx_home_station_local, R.id.tx_home_station_around);
 
         // 已经同意过隐私协议时直接初始化广告；首次启动由 MainActivity 在同意后调用 iniPanda
         if (mContext.getSharedPreferences("common_thing", Context.MODE_PRIVATE).getInt("isGuide", 0) != 0) {
@@ -240,7 +233,8 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 cityname = CITYS[which];
-                                sharedPreferencesCity.edit().putString("city", cityname).commit();
+                                // nowcity：路径规划地图页（LocationModeSourceFragment*）搜索地点的城市
+                                sharedPreferencesCity.edit().putString("city", cityname).putString("nowcity", cityname).commit();
                                 setText(R.id.tv_home_city, cityname);
                                 EventBus.getDefault().post("CHANGE_CITY");
                             }
@@ -260,6 +254,21 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
                 gonggao.putExtra("title", "公告");
                 startActivity(gonggao);
                 break;
+            case R.id.tx_home_station_info:
+                startActivity(new Intent(mContext, HomeStationInfoActivity.class));
+                break;
+            case R.id.tx_home_station_time:
+                startStation(HomeStationTimeInfoActivity.class, HomeStationTimeInfoActivity.GoToType, "time");
+                break;
+            case R.id.tx_home_station_around:
+                startStation(HomeStationTimeInfoActivity.class, HomeStationTimeInfoActivity.GoToType, "around");
+                break;
+            case R.id.tx_home_station_timetable:
+                startStation(HomeStationLocalInfoActivity.class, HomeStationLocalInfoActivity.GoToType, "time");
+                break;
+            case R.id.tx_home_station_local:
+                startStation(HomeStationLocalInfoActivity.class, HomeStationLocalInfoActivity.GoToType, "station");
+                break;
             case R.id.tx_home_yunying_more:
                 Intent notice = new Intent(mContext, HomeNoticeActivity.class);
                 notice.putExtra("operateType", "0");
@@ -267,6 +276,12 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
                 startActivity(notice);
                 break;
         }
+    }
+
+    private void startStation(Class<?> screen, String key, String type) {
+        Intent intent = new Intent(mContext, screen);
+        intent.putExtra(key, type);
+        startActivity(intent);
     }
 
     /**
@@ -605,6 +620,16 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
         } else {
             banner.setAdapter(new DefaultBannerAdapter2(mContext, banner, bannerList));
         }
+        // 监听器挂在适配器上，所以在 setAdapter 之后设置
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(Object data, int position) {
+                HomeBean bean = (HomeBean) data;
+                if (!TextUtils.isEmpty(bean.getJumpUrl())) {
+                    openWeb(bean.getJumpUrl(), bean.getAdName());
+                }
+            }
+        });
         banner.isAutoLoop(bannerList.size() > 1);
     }
 

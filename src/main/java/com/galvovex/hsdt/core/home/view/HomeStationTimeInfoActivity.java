@@ -296,10 +296,8 @@ public class HomeStationTimeInfoActivity extends BaseActivity<HomeStationInfoPre
                 intent.putExtra("XinHuaLineTwoID",specialXinHuaIdLineTwo);
 
                 LoggerUtils.d(" formList_line_skb.get(0).getBeans(): "+formList_line_skb.get(0).getBeans().size());
-                // On this search path, the line-1 timetable entry for the special station is
-                // matched by the name "新华", while the line-2 entry is matched by "新华广场".
                 for (StationStationMachinbean.StationInfobean b : formList_line_skb.get(0).getBeans()) {
-                    if(b.getStationName().equals("新华")){
+                    if(b.getStationName().equals("新华广场")){
                         LoggerUtils.d("beans.getStationName(): "+b.getStationName());
                         LoggerUtils.d("b.getStationName(): "+beanPost.getStationName());
                         intent.putExtra("ALLBEAN",b);
@@ -317,9 +315,8 @@ public class HomeStationTimeInfoActivity extends BaseActivity<HomeStationInfoPre
 
                     LoggerUtils.d(" formList_line_skb.get(0).getBeans(): "+formList_line_skb.get(0).getBeans().size());
                     for (StationStationMachinbean.StationInfobean beans : formList_line_skb.get(0).getBeans()) {
-                        // On this search path, the timetable name is the station-list name with
-                        // "站" appended. For example, "X" from the list matches "X站" in the JSON.
-                        if(beans.getStationName().equals(beanPost.getStationName()+"站")){
+                        // As on the tap path, the timetable name is the station-list name itself.
+                        if(beans.getStationName().equals(beanPost.getStationName())){
                             LoggerUtils.d("beans.getStationName(): "+beans.getStationName());
                             LoggerUtils.d("b.getStationName(): "+beanPost.getStationName());
                             intent.putExtra("ALLBEAN",beans);
@@ -327,7 +324,7 @@ public class HomeStationTimeInfoActivity extends BaseActivity<HomeStationInfoPre
                     }
                 }else if(beanPost.getStationLine().equals("二号线")){
                     for (StationStationMachinbean.StationInfobean beans : formList_line_skb.get(1).getBeans()) {
-                        if(beans.getStationName().equals(beanPost.getStationName()+"站")){
+                        if(beans.getStationName().equals(beanPost.getStationName())){
                             intent.putExtra("ALLBEAN",beans);
                         }
                     }

@@ -92,7 +92,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
         ((LinearLayout) get(R.id.lin_train_dtt)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventBus.getDefault().post("LJGH_CHANGE_DTT_TIAJIN");
+                EventBus.getDefault().post("LJGH_CHANGE_DTT_SJZ");
             }
         });
         ((FrameLayout) get(R.id.rela_loca)).addView(mapView);

@@ -82,7 +82,7 @@ public class RoutePlanFragmentsSJZ extends BaseFragment<RoutePlanPresenter> impl
         ((LinearLayout) get(R.id.lin_train_lxgh)).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventBus.getDefault().post("LJGH_CHANGE_GH_TIANJIN");
+                EventBus.getDefault().post("LJGH_CHANGE_GH_SJZ");
             }
         });
 

@@ -270,7 +270,7 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
         setText(R.id.tx_lineone_time_bottom_right, result.getSecondTrain2() + "");
       } else {
         //单号线
-        if (stationLine.equals("一号线")) {
+        if ("01".equals(stationLine)) {
           // For station "0119" only the top row is visible, so only the top fields are filled.
           if (stationNameID.equals("0119")) {
             get(R.id.lin_station_lineone_top).setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
             setText(R.id.tx_lineone_time_bottom_left, result.getFirstTrain2() + "");
             setText(R.id.tx_lineone_time_bottom_right, result.getSecondTrain2() + "");
           }
-        } else if (stationLine.equals("二号线")) {
+        } else if ("02".equals(stationLine)) {
           //显示双向的
           get(R.id.lin_station_linetwo_top).setVisibility(View.VISIBLE);
           get(R.id.lin_station_linetwo_top_line).setVisibility(View.VISIBLE);

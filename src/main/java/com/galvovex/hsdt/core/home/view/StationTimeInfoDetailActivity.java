@@ -143,8 +143,8 @@ public class StationTimeInfoDetailActivity extends BaseActivity<StationDetailPre
                 tx_station_up.setTextColor(ContextCompat.getColor(mActivity, R.color.primary_color));
                 // The image URL is the fixed base plus the name plus ".jpg"; for example, a
                 // stationUpName of "A" loads ".../images/advertising/A.jpg".
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg");
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg");
             } else if (stationName.equals("坝堰（机场）")) {
                 get(R.id.line_station_up).setVisibility(View.GONE);
                 get(R.id.line_station_down).setVisibility(View.VISIBLE);
@@ -155,14 +155,14 @@ public class StationTimeInfoDetailActivity extends BaseActivity<StationDetailPre
                 staticon_timeinfo_up.setVisibility(View.GONE);
                 staticon_timeinfo_down.setVisibility(View.VISIBLE);
                 tx_station_down.setTextColor(ContextCompat.getColor(mActivity, R.color.primary_color));
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg");
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg");
             } else {
                 try {
-                    Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
-                    Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
-                    LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg");
-                    LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg");
+                    Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
+                    Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
+                    LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg");
+                    LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg");
                 } catch (Exception e) {
 
                 }
@@ -174,8 +174,8 @@ public class StationTimeInfoDetailActivity extends BaseActivity<StationDetailPre
                 lin_station_up.setVisibility(View.VISIBLE);
                 lin_station_down.setVisibility(View.GONE);
                 tx_station_up.setTextColor(ContextCompat.getColor(mActivity, R.color.primary_color));
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg");
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg");
             } else if (stationName.equals("塔利东路")) {
                 get(R.id.line_station_up).setVisibility(View.GONE);
                 get(R.id.line_station_down).setVisibility(View.VISIBLE);
@@ -183,19 +183,19 @@ public class StationTimeInfoDetailActivity extends BaseActivity<StationDetailPre
                 lin_station_down.setVisibility(View.VISIBLE);
                 tx_station_down.setTextColor(ContextCompat.getColor(mActivity, R.color.primary_color));
                 LoggerUtils.d(stationDownWork + "");
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
                 staticon_timeinfo_up.setVisibility(View.GONE);
                 staticon_timeinfo_down.setVisibility(View.VISIBLE);
             } else if (stationName.equals("新华广场")) { //新华广场使用固定的2号线时刻表图片
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/新华广场站2号线上行时刻表.jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/新华广场站2号线下行时刻表.jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg");
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg");
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/新华广场站2号线上行时刻表.jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/新华广场站2号线下行时刻表.jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg");
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg");
             } else {
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
-                Glide.with(mActivity).load("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationUpName + ".jpg");
-                LoggerUtils.d("https://app.metro.example:9020/images/advertising/" + stationDownName + ".jpg");
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo));
+                Glide.with(mActivity).load(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg").apply(options).into((ImageView) get(R.id.iv_staticon_timeinfo_down));
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationUpName + ".jpg");
+                LoggerUtils.d(getString(R.string.server_url) + "images/advertising/" + stationDownName + ".jpg");
             }
         }
     }

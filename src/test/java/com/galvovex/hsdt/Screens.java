@@ -1,0 +1,94 @@
+package com.galvovex.hsdt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the home, station and route tests share: the launcher screen past its first run, and finding what a screen shows. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The launcher screen of a user who accepted the agreement before, online: it opens on the home tab. */
+    static MainActivity main() {
+        TestServer.start();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        RuntimeEnvironment.getApplication().getSharedPreferences("common_thing", Context.MODE_PRIVATE)
+                .edit().putInt("isGuide", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
+        return main;
+    }
+
+    /** MainActivity is never destroyed (its onDestroy ends the process): only its events are let go. */
+    static void release(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (EventBus.getDefault().isRegistered(f)) {
+                EventBus.getDefault().unregister(f);
+            }
+        }
+        if (EventBus.getDefault().isRegistered(main)) {
+            EventBus.getDefault().unregister(main);
+        }
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text on the screen and taps the row (or view) that holds it. */
+    static void tapText(Activity a, String text) {
+        Ui.waitFor(() -> shown(a.getWindow().getDecorView(), text) != null);
+        View v = shown(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        Ui.tap(v);
+    }
+
+    /** The text of view id in row i of the list. */
+    static String rowText(RecyclerView rv, int i, int id) {
+        return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
+    }
+
+    /** The screen the last tap started: checks its class and opens it. */
+    static <A extends Activity> A next(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Ui.open(screen, intent);
+    }
+}

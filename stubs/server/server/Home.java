@@ -1,0 +1,105 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static server.StandInServer.Reply;
+import static server.StandInServer.ok;
+import static server.StandInServer.s;
+
+/**
+ * The home page's content: the published banners of an ad position (seed "advertisements", keyed
+ * on ad_position_code; only those whose startTime..endTime holds now, by sortNum), the detail page
+ * of each dynamic-list item (seed "dynamics": /pages/dynamic?type=T&n=I) and the images the seed
+ * and the station screens point at (/images/...: a plain placeholder picture per name).
+ */
+final class Home {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final StandInServer server;
+
+    Home(StandInServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.route("/manage/AppExternal/Advertising/publishedAdvertisementInfoQuery", this::publishedAdvertisementInfoQuery);
+        RawRoute.add(server, "/pages/", this::page);
+        RawRoute.add(server, "/images/", this::image);
+    }
+
+    private Reply publishedAdvertisementInfoQuery(JsonObject b) {
+        String now = LocalDateTime.now(ZoneId.of("Asia/Shanghai")).format(TIME);
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement list = server.seed.getAsJsonObject("advertisements").get(s(b, "ad_position_code"));
+        if (list != null) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject ad = e.getAsJsonObject();
+                if (s(ad, "startTime").compareTo(now) <= 0 && now.compareTo(s(ad, "endTime")) <= 0) {
+                    out.add(ad);
+                }
+            }
+        }
+        out.sort(Comparator.comparingInt(ad -> ad.get("sortNum").getAsInt()));
+        return ok("19020", "查询成功", out);
+    }
+
+    private RawRoute.Answer page(String path, Map<String, String> q) {
+        JsonElement list = server.seed.getAsJsonObject("dynamics").get(q.getOrDefault("type", ""));
+        int n;
+        try {
+            n = Integer.parseInt(q.getOrDefault("n", ""));
+        } catch (NumberFormatException e) {
+            return RawRoute.notFound();
+        }
+        if (!path.equals("/pages/dynamic") || list == null || n < 0 || n >= ((JsonArray) list).size()) {
+            return RawRoute.notFound();
+        }
+        JsonObject item = ((JsonArray) list).get(n).getAsJsonObject();
+        String title = escape(s(item, "title"));
+        return RawRoute.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + "<h3>" + title + "</h3><p>" + escape(s(item, "create_time")) + "</p><p>" + escape(s(item, "content"))
+                + "</p></body></html>");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A .png or .jpg name: a 320x160 picture of one colour that the name picks (always sent as PNG). */
+    private RawRoute.Answer image(String path, Map<String, String> q) {
+        if (!path.endsWith(".png") && !path.endsWith(".jpg")) {
+            return RawRoute.notFound();
+        }
+        BufferedImage img = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
+        int colour = 0x406080 | (path.hashCode() & 0x3f3f3f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new RawRoute.Answer(200, "image/png", out.toByteArray());
+    }
+}
