@@ -2,7 +2,6 @@ package com.galvovex.hsdt;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
