@@ -66,7 +66,6 @@ final class Orders {
         server.route("/manage/AppExternal/user/InOutTradeQuery", this::inOutTradeQuery);
         server.route("/manage/AppExternal/user/singleTradeQuery", this::singleTradeQuery);
         server.route("/manage/AppExternal/trade/supplement", this::supplement);
-        server.route("/manage/AppExternal/base/getstation", b -> ok("14010", "查询成功", seed.getAsJsonArray("stations")));
         server.route("/manage/AppExternal/order/querySupplyOrder", this::querySupplyOrder);
         server.route("/manage/AppExternal/order/paySupplyOrder", this::paySupplyOrder);
         server.route("/manage/AppExternal/pay/getPayParams", this::getPayParams);

@@ -58,7 +58,9 @@ public class StandInServer {
     final Cards cards;
     final Bank bank;
     final Orders orders;
-    private final HttpServer http;
+    final Home home;
+    final Metro metro;
+    final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
 
@@ -66,6 +68,8 @@ public class StandInServer {
         base = "http://127.0.0.1:" + port;
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
         seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
         accounts = new Accounts(this);
         info = new Info(this);
         accounts.register();
@@ -74,14 +78,16 @@ public class StandInServer {
         rideCodes.register();
         orders = new Orders(this);
         orders.register();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
         ads = new Ads(this);
         ads.register(http);
         cards = new Cards(this);
         cards.register();
         bank = new Bank(this);
         bank.register(http);
+        home = new Home(this);
+        home.register();
+        metro = new Metro(this);
+        metro.register();
     }
 
     public static StandInServer start(int port) {
@@ -178,6 +184,11 @@ public class StandInServer {
     /** The face image (Base64) the bank keeps for the user's face pay, or null. */
     public synchronized String bankFace(String mobile) {
         return bank.faces.get(accounts.users.get(mobile).userId);
+    }
+
+    /** For tests: the time of day (HH:mm, China time) the train-time answers take as now; null for the clock. */
+    public synchronized void trainTime(String hhmm) {
+        metro.now = hhmm == null ? null : java.time.LocalTime.parse(hhmm);
     }
 
     /** What tests see of a user. */
