@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -194,11 +195,10 @@ public class CardsJobsTest {
         tap(button(card, "刷脸乘车", R.id.tx_item_channel_bind));
         FaceRecognitionActivity face = open(FaceRecognitionActivity.class, shadowOf(card).getNextStartedActivity());
         tap(face.findViewById(R.id.btn_ok)); // 立即开通
-        waitFor(() -> shadowOf(face).peekNextStartedActivityForResult() != null);
-        Intent toAgreement = shadowOf(face).getNextStartedActivityForResult().intent;
+        Intent toAgreement = startedForResult(face, XieYiActivity.class);
         XieYiActivity agreement = open(XieYiActivity.class, toAgreement);
         tap(agreement.findViewById(com.org.gioneco.zhx.R.id.xieyi_btn_yes));
-        Intent toMask = shadowOf(agreement).getNextStartedActivityForResult().intent;
+        Intent toMask = startedForResult(agreement, MaskActivity.class);
         MaskActivity mask = open(MaskActivity.class, toMask);
         tap(mask.findViewById(com.org.gioneco.zhx.R.id.mask_btn_start));
         waitFor(mask::isFinishing);
@@ -217,7 +217,7 @@ public class CardsJobsTest {
 
         // a new photo goes to the bank too
         tap(done.findViewById(R.id.lin_face_update));
-        Intent toUpdate = shadowOf(done).getNextStartedActivityForResult().intent;
+        Intent toUpdate = startedForResult(done, MaskActivity.class);
         MaskActivity update = open(MaskActivity.class, toUpdate);
         tap(update.findViewById(com.org.gioneco.zhx.R.id.mask_btn_start));
         waitFor(update::isFinishing);
@@ -309,11 +309,10 @@ public class CardsJobsTest {
         Intent intent = new Intent().putExtra(FaceRecognitionActivity.CHANEAL_TYPE, "7001");
         FaceRecognitionActivity face = open(FaceRecognitionActivity.class, intent);
         tap(face.findViewById(R.id.btn_ok));
-        waitFor(() -> shadowOf(face).peekNextStartedActivityForResult() != null);
-        Intent toAgreement = shadowOf(face).getNextStartedActivityForResult().intent;
+        Intent toAgreement = startedForResult(face, XieYiActivity.class);
         XieYiActivity agreement = open(XieYiActivity.class, toAgreement);
         tap(agreement.findViewById(com.org.gioneco.zhx.R.id.xieyi_btn_yes));
-        Intent toMask = shadowOf(agreement).getNextStartedActivityForResult().intent;
+        Intent toMask = startedForResult(agreement, MaskActivity.class);
         MaskActivity mask = open(MaskActivity.class, toMask);
         tap(mask.findViewById(com.org.gioneco.zhx.R.id.mask_image_back));
         answer(agreement, toMask, mask);
@@ -384,6 +383,19 @@ public class CardsJobsTest {
     }
 
     /** Hands the finished screen's result to the screen that started it for a result. */
+    /** The next screen of this class started for a result (the screens started before it are passed over). */
+    private static Intent startedForResult(Activity a, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+            if (r != null && screen.getName().equals(r.intent.getComponent().getClassName())) {
+                found[0] = r.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static void answer(Activity caller, Intent started, Activity callee) {
         shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
