@@ -166,11 +166,7 @@ final class Orders {
                 }
             }
         }
-        List<Object> page = StandInServer.page(all, s(b, "currPage"), s(b, "pageSize"));
-        if (page.isEmpty()) {
-            return ride ? ok("25102", "暂无订单") : ok("24001", "暂无订单");
-        }
-        return ride ? ok("15011", "查询成功", page) : ok("14001", "查询成功", page);
+        return ride ? page(b, all, "15011", "25102", "暂无订单") : page(b, all, "14001", "24001", "暂无订单");
     }
 
     private Map<String, String> rideRow(JsonObject o) {
@@ -276,11 +272,7 @@ final class Orders {
             m.put("trip_type", s(o, "trip"));
             all.add(m);
         }
-        List<Map<String, String>> page = StandInServer.page(all, s(b, "currPage"), s(b, "pageSize"));
-        if (page.isEmpty()) {
-            return inOut ? ok("25008", "暂无记录") : ok("25103", "暂无记录");
-        }
-        return inOut ? ok("15014", "查询成功", page) : ok("15012", "查询成功", page);
+        return inOut ? page(b, all, "15014", "25008", "暂无记录") : page(b, all, "15012", "25103", "暂无记录");
     }
 
     /** The missing entry or exit of a one-sided trade: the trip becomes a ride order (补登, order state 10) to pay. */
@@ -467,22 +459,23 @@ final class Orders {
         List<Map<String, String>> all = new ArrayList<>();
         for (JsonObject o : newest(t.rides, "out")) {
             if ("done".equals(s(o, "state")) && !t.invoiced.contains(s(o, "id"))) {
-                Map<String, String> m = new LinkedHashMap<>();
-                m.put("order_id", s(o, "id"));
-                m.put("ori_station_name", s(o, "ori"));
-                m.put("des_station_name", s(o, "des"));
-                m.put("order_time", s(o, "out"));
-                m.put("pay_money", s(o, "pay"));
-                m.put("bill_fee", s(o, "pay"));
-                m.put("order_state", orderState(o));
-                all.add(m);
+                all.add(billRow(o));
             }
         }
-        List<Map<String, String>> page = StandInServer.page(all, s(b, "currPage"), s(b, "pageSize"));
-        if (page.isEmpty()) {
-            return ok("25102", "暂无可开票订单");
-        }
-        return ok("15011", "查询成功", page);
+        return page(b, all, "15011", "25102", "暂无可开票订单");
+    }
+
+    /** A finished ride as the invoice list shows it (and an invoice record keeps it). */
+    private static Map<String, String> billRow(JsonObject o) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("order_id", s(o, "id"));
+        m.put("ori_station_name", s(o, "ori"));
+        m.put("des_station_name", s(o, "des"));
+        m.put("order_time", s(o, "out"));
+        m.put("pay_money", s(o, "pay"));
+        m.put("bill_fee", s(o, "pay"));
+        m.put("order_state", orderState(o));
+        return m;
     }
 
     /** Invoices the picked orders; each must be a finished ride of the user not invoiced before, or nothing is stored. */
@@ -511,14 +504,7 @@ final class Orders {
         }
         String created = now();
         for (JsonObject o : picked) {
-            Map<String, String> m = new LinkedHashMap<>();
-            m.put("order_id", s(o, "id"));
-            m.put("ori_station_name", s(o, "ori"));
-            m.put("des_station_name", s(o, "des"));
-            m.put("order_time", s(o, "out"));
-            m.put("pay_money", s(o, "pay"));
-            m.put("bill_fee", s(o, "pay"));
-            m.put("order_state", orderState(o));
+            Map<String, String> m = billRow(o);
             m.put("create_time", created);
             t.bills.add(0, m);
             t.invoiced.add(s(o, "id"));
@@ -531,11 +517,7 @@ final class Orders {
         if (u == null) {
             return expired();
         }
-        List<Map<String, String>> page = StandInServer.page(of(u).bills, s(b, "currPage"), s(b, "pageSize"));
-        if (page.isEmpty()) {
-            return ok("24004", "暂无开票记录");
-        }
-        return ok("14004", "查询成功", page);
+        return page(b, of(u).bills, "14004", "24004", "暂无开票记录");
     }
 
     // ---- parking (manage_park): one plate per user, no plate bound twice ----
@@ -641,6 +623,12 @@ final class Orders {
 
     private static Reply expired() {
         return fail("21001", "登录已失效，请重新登录");
+    }
+
+    /** The page of the list that currPage and pageSize ask for: code with the page, or noneCode when it is empty. */
+    private static Reply page(JsonObject b, List<?> all, String code, String noneCode, String none) {
+        List<?> page = StandInServer.page(all, s(b, "currPage"), s(b, "pageSize"));
+        return page.isEmpty() ? ok(noneCode, none) : ok(code, "查询成功", page);
     }
 
     /** Owed on an unpaid ride: the fare and any fine. */
