@@ -546,9 +546,19 @@ final class Accounts {
     // ---- helpers ----
 
     /** The registered, not cancelled user of this mobile, or null. */
-    private User active(String mobile) {
+    User active(String mobile) {
         User u = users.get(mobile);
         return u == null || u.locked ? null : u;
+    }
+
+    /** The not cancelled user of this user id, or null. */
+    User activeById(String userId) {
+        for (User u : users.values()) {
+            if (u.userId.equals(userId) && !u.locked) {
+                return u;
+            }
+        }
+        return null;
     }
 
     /** The user named by user_id (or userId) whose access key (DEVICE_TOKEN from login) matches, or null. */

@@ -85,7 +85,7 @@ final class Bank {
 
     /** The customer's three elements (XieYiActivity, sign type "0"): body {Cst_ID}. */
     private String[] customerInfo(JsonObject req) {
-        Accounts.User u = user(s(req, "Cst_ID"));
+        Accounts.User u = server.accounts.activeById(s(req, "Cst_ID"));
         if (u == null || !u.identified) {
             return new String[]{"YBLA0431WS01", "客户信息不存在"};
         }
@@ -99,7 +99,7 @@ final class Bank {
 
     /** Face registration (MaskActivity, ACTION_TYPE 1): YFWParams + Face_Img. Turns face pay on. */
     private String[] faceStorage(JsonObject req) {
-        Accounts.User u = user(s(req, "Custid"));
+        Accounts.User u = server.accounts.activeById(s(req, "Custid"));
         if (u == null || !u.identified || !u.name.equals(s(req, "CustName")) || !u.idNo.equalsIgnoreCase(s(req, "IdNo"))) {
             return new String[]{"YBLTS1001834", "人脸核查失败"};
         }
@@ -118,7 +118,7 @@ final class Bank {
 
     /** Face update (MaskActivity, ACTION_TYPE 3): UpdateImageInfoReqParams + Face_Img. */
     private String[] updateFace(JsonObject req) {
-        Accounts.User u = user(s(req, "CustId"));
+        Accounts.User u = server.accounts.activeById(s(req, "CustId"));
         if (u == null || !faces.containsKey(u.userId)) {
             return new String[]{"FACECZFA9999", "未开通刷脸乘车"};
         }
@@ -178,7 +178,7 @@ final class Bank {
 
     /** Shows the agreement; its confirm link (confirm=1) binds CCB password-free pay (6001). */
     private String ccbSignPage(Map<String, String> q) {
-        Accounts.User u = user(ccbSignings.get(q.get("token")));
+        Accounts.User u = server.accounts.activeById(ccbSignings.get(q.get("token")));
         if (u == null) {
             return page("签约链接已失效");
         }
@@ -192,7 +192,7 @@ final class Bank {
 
     /** Adds a bank card (cardNo, 16 or 19 digits) to the member wallet. */
     private String supplementPage(Map<String, String> q) {
-        Accounts.User u = user(q.get("user_id"));
+        Accounts.User u = server.accounts.activeById(q.get("user_id"));
         Cards.Wallet w = u == null ? null : server.cards.wallets.get(u.userId);
         if (w == null) {
             return page("您还未开通会员钱包");
@@ -212,15 +212,6 @@ final class Bank {
     }
 
     // ---- helpers ----
-
-    private Accounts.User user(String userId) {
-        for (Accounts.User u : server.accounts.users.values()) {
-            if (u.userId.equals(userId) && !u.locked) {
-                return u;
-            }
-        }
-        return null;
-    }
 
     private static Map<String, String> query(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();

@@ -161,7 +161,7 @@ final class BwtSdks {
     }
 
     private Accounts.User sjzUser(JsonObject b) {
-        Accounts.User u = rides.byMobile(s(b, "mobile"));
+        Accounts.User u = rides.server.accounts.active(s(b, "mobile"));
         return u != null && u.userId.equals(s(b, "userId")) ? u : null;
     }
 

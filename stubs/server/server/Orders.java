@@ -523,7 +523,7 @@ final class Orders {
     // ---- parking (manage_park): one plate per user, no plate bound twice ----
 
     private Reply queryLicensePlate(JsonObject b) {
-        Accounts.User u = byId(s(b, "user_id"));
+        Accounts.User u = server.accounts.activeById(s(b, "user_id"));
         if (u == null) {
             return fail("1001", "用户不存在");
         }
@@ -538,7 +538,7 @@ final class Orders {
 
     /** bindingLicensePlate, or changeLicensePlate when change. */
     private Reply plate(JsonObject b, boolean change) {
-        Accounts.User u = byId(s(b, "user_id"));
+        Accounts.User u = server.accounts.activeById(s(b, "user_id"));
         if (u == null) {
             return fail("1001", "用户不存在");
         }
@@ -566,7 +566,7 @@ final class Orders {
     }
 
     private Reply relieveLicensePlate(JsonObject b) {
-        Accounts.User u = byId(s(b, "user_id"));
+        Accounts.User u = server.accounts.activeById(s(b, "user_id"));
         if (u == null) {
             return fail("1001", "用户不存在");
         }
@@ -668,15 +668,6 @@ final class Orders {
         List<JsonObject> out = new ArrayList<>(list);
         out.sort(Comparator.comparing((JsonObject o) -> s(o, timeKey)).reversed());
         return out;
-    }
-
-    private Accounts.User byId(String id) {
-        for (Accounts.User u : server.accounts.users.values()) {
-            if (u.userId.equals(id) && !u.locked) {
-                return u;
-            }
-        }
-        return null;
     }
 
     private static String now() {

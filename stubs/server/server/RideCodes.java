@@ -115,11 +115,6 @@ final class RideCodes {
         return null;
     }
 
-    Accounts.User byMobile(String mobile) {
-        Accounts.User u = server.accounts.users.get(mobile);
-        return u == null || u.locked ? null : u;
-    }
-
     /** A fresh code text for a city's gate: prefix, user, time, counter and a random tail. */
     String newCode(String prefix, Accounts.User u) {
         Rides r = state(u);
@@ -212,12 +207,7 @@ final class RideCodes {
     }
 
     private Reply apponlinestatus(JsonObject b) {
-        for (Accounts.User u : server.accounts.users.values()) {
-            if (u.userId.equals(s(b, "user_id")) && !u.locked) {
-                return ok("00000", "同步成功");
-            }
-        }
-        return fail("20000", "用户不存在");
+        return server.accounts.activeById(s(b, "user_id")) != null ? ok("00000", "同步成功") : fail("20000", "用户不存在");
     }
 
     private Reply queryUserUnCode(JsonObject b) {

@@ -49,7 +49,7 @@ final class ShGateway {
         }
         String method = s(b, "apiMethod");
         if (method.equals("metro.travel.customer.getUidByMobile")) {
-            Accounts.User u = rides.byMobile(s(biz, "mobile"));
+            Accounts.User u = rides.server.accounts.active(s(biz, "mobile"));
             if (u == null) {
                 return error("2016", "手机号未注册");
             }
@@ -113,7 +113,7 @@ final class ShGateway {
 
     /** openForInterConnect: the mobile's user, with the same real name and ID number as the app server holds. */
     private Reply open(JsonObject biz) {
-        Accounts.User u = rides.byMobile(s(biz, "mobile"));
+        Accounts.User u = rides.server.accounts.active(s(biz, "mobile"));
         if (u == null) {
             return error("2016", "手机号未注册");
         }
