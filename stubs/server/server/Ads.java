@@ -4,22 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The ad servers under /ad/ (seed key "ads"). They answer plain JSON, not the envelope: the app's
@@ -39,71 +30,55 @@ final class Ads {
         this.server = server;
     }
 
-    void register(HttpServer http) {
-        http.createContext("/ad/", this::serve);
+    void register() {
+        RawRoute.add(server, "/ad/", this::serve);
     }
 
     private JsonObject seed() {
         return server.seed.getAsJsonObject("ads");
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-        String body = read(ex.getRequestBody());
-        int status = 200;
-        String type = "application/json; charset=utf-8";
-        byte[] out;
-        synchronized (server) {
-            JsonElement reply = null;
-            JsonObject app = seed().getAsJsonObject("apps").getAsJsonObject(q.getOrDefault("appId", ""));
-            if (path.equals("/ad/message") && app != null) {
-                JsonObject m = new JsonObject();
-                m.add("adAppData", app.get("adAppData"));
-                reply = m;
-            } else if (path.equals("/ad/windmill/strategy") && app != null) {
-                JsonObject s = new JsonObject();
-                s.add("networks", app.get("networks"));
-                reply = s;
-            } else if (path.equals("/ad/windmill/placement") && seed().getAsJsonObject("placements").has(q.getOrDefault("placementId", ""))) {
-                JsonObject p = new JsonObject();
-                p.addProperty("placementId", q.get("placementId"));
-                p.add("channels", seed().getAsJsonObject("placements").get(q.get("placementId")));
-                reply = p;
-            } else if (path.equals("/ad/windmill/event")) {
-                JsonObject e = JsonParser.parseString(body).getAsJsonObject();
-                events.add(StandInServer.s(e, "placementId") + " " + StandInServer.s(e, "network") + " " + StandInServer.s(e, "event"));
-                reply = new JsonObject();
-            } else if (path.equals("/ad/banner")) {
-                JsonArray ads = seed().getAsJsonObject("banners").getAsJsonArray(q.getOrDefault("showCode", ""));
-                JsonObject results = new JsonObject();
-                results.add("bannerAds", ads == null ? new JsonArray() : ads);
-                JsonObject r = new JsonObject();
-                r.add("results", results);
-                reply = r;
-            } else if (path.equals("/ad/banner/click") && banner(params(body).get("bannerId")) != null) {
-                bannerClicks.merge(params(body).get("bannerId"), 1, Integer::sum);
-                reply = new JsonObject();
-            }
-            if (reply != null) {
-                out = StandInServer.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            } else if (path.startsWith("/ad/page/") && banner(path.substring(9)) != null) {
-                type = "text/html; charset=utf-8";
-                out = ("<html><body><h2>" + StandInServer.s(banner(path.substring(9)), "title") + "</h2></body></html>").getBytes(StandardCharsets.UTF_8);
-            } else if (path.startsWith("/ad/img/") && path.endsWith(".png")) {
-                type = "image/png";
-                out = png(path.hashCode());
-            } else {
-                status = 404;
-                out = "{}".getBytes(StandardCharsets.UTF_8);
-            }
+    private RawRoute.Answer serve(String path, Map<String, String> q, String body) throws IOException {
+        JsonElement reply = null;
+        JsonObject app = seed().getAsJsonObject("apps").getAsJsonObject(q.getOrDefault("appId", ""));
+        if (path.equals("/ad/message") && app != null) {
+            JsonObject m = new JsonObject();
+            m.add("adAppData", app.get("adAppData"));
+            reply = m;
+        } else if (path.equals("/ad/windmill/strategy") && app != null) {
+            JsonObject s = new JsonObject();
+            s.add("networks", app.get("networks"));
+            reply = s;
+        } else if (path.equals("/ad/windmill/placement") && seed().getAsJsonObject("placements").has(q.getOrDefault("placementId", ""))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("placementId", q.get("placementId"));
+            p.add("channels", seed().getAsJsonObject("placements").get(q.get("placementId")));
+            reply = p;
+        } else if (path.equals("/ad/windmill/event")) {
+            JsonObject e = JsonParser.parseString(body).getAsJsonObject();
+            events.add(StandInServer.s(e, "placementId") + " " + StandInServer.s(e, "network") + " " + StandInServer.s(e, "event"));
+            reply = new JsonObject();
+        } else if (path.equals("/ad/banner")) {
+            JsonArray ads = seed().getAsJsonObject("banners").getAsJsonArray(q.getOrDefault("showCode", ""));
+            JsonObject results = new JsonObject();
+            results.add("bannerAds", ads == null ? new JsonArray() : ads);
+            JsonObject r = new JsonObject();
+            r.add("results", results);
+            reply = r;
+        } else if (path.equals("/ad/banner/click") && banner(RawRoute.params(body).get("bannerId")) != null) {
+            bannerClicks.merge(RawRoute.params(body).get("bannerId"), 1, Integer::sum);
+            reply = new JsonObject();
         }
-        System.out.println("[server] " + ex.getRequestMethod() + " " + path + " -> " + status);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+        if (reply != null) {
+            return RawRoute.json(reply);
         }
+        if (path.startsWith("/ad/page/") && banner(path.substring(9)) != null) {
+            return RawRoute.html("<html><body><h2>" + StandInServer.s(banner(path.substring(9)), "title") + "</h2></body></html>");
+        }
+        if (path.startsWith("/ad/img/") && path.endsWith(".png")) {
+            return RawRoute.png(640, 200, 0x3070B0 ^ (path.hashCode() & 0x3F3F3F));
+        }
+        return new RawRoute.Answer(404, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The seeded self banner with this id, or null. */
@@ -116,42 +91,5 @@ final class Ads {
             }
         }
         return null;
-    }
-
-    /** A banner image: one solid colour, 640x200. */
-    private static byte[] png(int seed) throws IOException {
-        BufferedImage img = new BufferedImage(640, 200, BufferedImage.TYPE_INT_RGB);
-        int rgb = 0x3070B0 ^ (seed & 0x3F3F3F);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 640; x++) {
-                img.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", buf);
-        return buf.toByteArray();
-    }
-
-    private static Map<String, String> params(String text) throws IOException {
-        Map<String, String> m = new HashMap<>();
-        if (text != null && !text.isEmpty()) {
-            for (String pair : text.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    m.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return m;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
-        return buf.toString(StandardCharsets.UTF_8.name());
     }
 }

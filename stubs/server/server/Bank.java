@@ -2,13 +2,7 @@ package server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -39,46 +33,33 @@ final class Bank {
         this.server = server;
     }
 
-    void register(HttpServer http) {
-        http.createContext("/bank", this::serve);
+    void register() {
+        RawRoute.add(server, "/bank", this::serve);
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        String text = read(ex.getRequestBody());
-        String out, type = "application/json; charset=utf-8";
-        synchronized (server) {
-            if (path.equals("/bank/ccbSign")) {
-                out = ccbSignPage(query(ex));
-                type = "text/html; charset=utf-8";
-            } else if (path.equals("/bank/wallet/supplement")) {
-                out = supplementPage(query(ex));
-                type = "text/html; charset=utf-8";
-            } else if (path.equals("/bank/NCCB/CCBCommonTXRoute")) {
-                out = StandInServer.GSON.toJson(faceModel(JsonParser.parseString(text).getAsJsonObject()));
-            } else {
-                JsonObject req = JsonParser.parseString(
-                        new String(Base64.getDecoder().decode(s(JsonParser.parseString(text).getAsJsonObject(), "ccb_param")),
-                                StandardCharsets.UTF_8)).getAsJsonObject();
-                String[] r = path.equals("/bank/subwayCloud/faceStorage.do") ? faceStorage(req)
-                        : path.equals("/bank/subwayCloud/updateUserInfo.do") ? updateFace(req)
-                        : customerInfo(req);
-                JsonObject reply = new JsonObject();
-                reply.addProperty("error_code", r[0]);
-                reply.addProperty("error_message", r[1]);
-                if (r.length > 2) {
-                    reply.addProperty("response_info", Base64.getEncoder().encodeToString(r[2].getBytes(StandardCharsets.UTF_8)));
-                }
-                out = reply.toString();
-            }
+    private RawRoute.Answer serve(String path, Map<String, String> q, String text) {
+        if (path.equals("/bank/ccbSign")) {
+            return RawRoute.html(ccbSignPage(q));
         }
-        System.out.println("[server] " + ex.getRequestMethod() + " " + path);
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+        if (path.equals("/bank/wallet/supplement")) {
+            return RawRoute.html(supplementPage(q));
         }
+        if (path.equals("/bank/NCCB/CCBCommonTXRoute")) {
+            return RawRoute.json(faceModel(JsonParser.parseString(text).getAsJsonObject()));
+        }
+        JsonObject req = JsonParser.parseString(
+                new String(Base64.getDecoder().decode(s(JsonParser.parseString(text).getAsJsonObject(), "ccb_param")),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+        String[] r = path.equals("/bank/subwayCloud/faceStorage.do") ? faceStorage(req)
+                : path.equals("/bank/subwayCloud/updateUserInfo.do") ? updateFace(req)
+                : customerInfo(req);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("error_code", r[0]);
+        reply.addProperty("error_message", r[1]);
+        if (r.length > 2) {
+            reply.addProperty("response_info", Base64.getEncoder().encodeToString(r[2].getBytes(StandardCharsets.UTF_8)));
+        }
+        return RawRoute.json(reply);
     }
 
     // ---- face-pay gateway ----
@@ -209,25 +190,5 @@ final class Bank {
 
     private static String page(String body) {
         return "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
-    }
-
-    // ---- helpers ----
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String kv : raw.split("&")) {
-                int i = kv.indexOf('=');
-                if (i > 0) {
-                    q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 }

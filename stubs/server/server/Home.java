@@ -4,10 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -15,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static server.StandInServer.Reply;
 import static server.StandInServer.ok;
@@ -60,7 +55,7 @@ final class Home {
         return ok("19020", "查询成功", out);
     }
 
-    private RawRoute.Answer page(String path, Map<String, String> q) {
+    private RawRoute.Answer page(String path, Map<String, String> q, String body) {
         JsonElement list = server.seed.getAsJsonObject("dynamics").get(q.getOrDefault("type", ""));
         int n;
         try {
@@ -83,23 +78,10 @@ final class Home {
     }
 
     /** A .png or .jpg name: a 320x160 picture of one colour that the name picks (always sent as PNG). */
-    private RawRoute.Answer image(String path, Map<String, String> q) {
+    private RawRoute.Answer image(String path, Map<String, String> q, String body) throws IOException {
         if (!path.endsWith(".png") && !path.endsWith(".jpg")) {
             return RawRoute.notFound();
         }
-        BufferedImage img = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
-        int colour = 0x406080 | (path.hashCode() & 0x3f3f3f);
-        for (int y = 0; y < img.getHeight(); y++) {
-            for (int x = 0; x < img.getWidth(); x++) {
-                img.setRGB(x, y, colour);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new RawRoute.Answer(200, "image/png", out.toByteArray());
+        return RawRoute.png(320, 160, 0x406080 | (path.hashCode() & 0x3f3f3f));
     }
 }

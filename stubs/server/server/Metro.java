@@ -204,7 +204,7 @@ final class Metro {
         return name.replace('（', '(').replace('）', ')');
     }
 
-    private RawRoute.Answer baidu(String path, Map<String, String> q) {
+    private RawRoute.Answer baidu(String path, Map<String, String> q, String body) {
         String qt = q.getOrDefault("qt", "");
         if (qt.equals("bsi")) {
             return RawRoute.json(lineStops(q));
@@ -342,7 +342,7 @@ final class Metro {
         return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
-    private RawRoute.Answer amap(String path, Map<String, String> q) {
+    private RawRoute.Answer amap(String path, Map<String, String> q, String body) {
         String city = q.getOrDefault("city", "");
         String keywords = q.getOrDefault("keywords", "").trim();
         Map<String, Object> out = new LinkedHashMap<>();

@@ -8,12 +8,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -79,11 +75,11 @@ public class StandInServer {
         orders = new Orders(this);
         orders.register();
         ads = new Ads(this);
-        ads.register(http);
+        ads.register();
         cards = new Cards(this);
         cards.register();
         bank = new Bank(this);
-        bank.register(http);
+        bank.register();
         home = new Home(this);
         home.register();
         metro = new Metro(this);
@@ -319,75 +315,44 @@ public class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         // paths that end in a space in ConnectApi arrive decoded with the space
         String path = ex.getRequestURI().getPath().trim();
-        byte[] out;
-        String type = "application/json; charset=utf-8";
-        int status = 200;
         if (path.equals("/download/hsdt.apk")) {
-            out = "hsdt stand-in: no APK can be had here".getBytes(StandardCharsets.UTF_8);
-            type = "application/vnd.android.package-archive";
+            RawRoute.send(ex, path, new RawRoute.Answer(200, "application/vnd.android.package-archive",
+                    "hsdt stand-in: no APK can be had here".getBytes(StandardCharsets.UTF_8)));
+            return;
+        }
+        Handler h = routes.get(path);
+        Reply r;
+        if (h == null) {
+            r = fail("404", "未知接口: " + path);
         } else {
-            Handler h = routes.get(path);
-            Reply r;
-            if (h == null) {
-                status = 404;
-                r = fail("404", "未知接口: " + path);
-            } else {
-                JsonObject body = readBody(ex.getRequestBody());
-                params(body, ex.getRequestURI().getRawQuery());
-                synchronized (this) {
-                    try {
-                        r = h.handle(body);
-                    } catch (RuntimeException e) {
-                        e.printStackTrace();
-                        r = fail("500", "服务器内部错误");
-                    }
+            JsonObject body = readBody(RawRoute.read(ex.getRequestBody()).trim());
+            RawRoute.params(ex.getRequestURI().getRawQuery()).forEach(body::addProperty);
+            synchronized (this) {
+                try {
+                    r = h.handle(body);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    r = fail("500", "服务器内部错误");
                 }
             }
-            if (badTokens && !r.token.isEmpty()) {
-                r.token = (r.token.charAt(0) == '0' ? "1" : "0") + r.token.substring(1);
-            }
-            System.out.println("[server] " + ex.getRequestMethod() + " " + path + " -> " + (r.raw != null ? "sdk reply" : r.rtStatus + " " + r.rtCode));
-            out = GSON.toJson(r.raw != null ? r.raw : r).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+        if (badTokens && !r.token.isEmpty()) {
+            r.token = (r.token.charAt(0) == '0' ? "1" : "0") + r.token.substring(1);
         }
+        byte[] out = GSON.toJson(r.raw != null ? r.raw : r).getBytes(StandardCharsets.UTF_8);
+        RawRoute.send(ex, path + " -> " + (r.raw != null ? "sdk reply" : r.rtStatus + " " + r.rtCode),
+                new RawRoute.Answer(h == null ? 404 : 200, "application/json; charset=utf-8", out));
     }
 
-    private static JsonObject readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
-        String text = buf.toString(StandardCharsets.UTF_8.name()).trim();
+    /** A JSON body, or the pairs of a form body (a=1&b=2). */
+    private static JsonObject readBody(String text) {
         if (text.isEmpty() || !text.startsWith("{")) {
             JsonObject form = new JsonObject();
-            params(form, text);
+            RawRoute.params(text).forEach(form::addProperty);
             return form;
         }
         JsonElement e = JsonParser.parseString(text);
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    /** Adds the pairs of a query string or form body (a=1&b=2) to the body. */
-    private static void params(JsonObject body, String text) {
-        if (text == null || text.isEmpty()) {
-            return;
-        }
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                try {
-                    body.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
     }
 
     /** A reply in an SDK's own envelope. */
