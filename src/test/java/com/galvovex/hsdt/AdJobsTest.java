@@ -1,14 +1,12 @@
 package com.galvovex.hsdt;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hsdt.core.home.bean.HomeBean;
@@ -23,14 +21,11 @@ import com.lanmevik.media.listener.PandaSelfBannerListener;
 import com.lanmevik.media.view.banner.YTBanner;
 import com.youth.banner.Banner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,22 +51,13 @@ public class AdJobsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("common_thing", Context.MODE_PRIVATE)
-                .edit().putInt("isGuide", 1).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
+        main = Screens.main();
     }
 
     @After
     public void tearDown() {
         closeAll();
-        // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(f)) {
-                EventBus.getDefault().unregister(f);
-            }
-        }
-        EventBus.getDefault().unregister(main);
+        Screens.release(main);
     }
 
     // ---- jobs ----

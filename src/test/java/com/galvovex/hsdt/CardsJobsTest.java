@@ -1,15 +1,11 @@
 package com.galvovex.hsdt;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.galvovex.hsdt.core.home.view.HomeActiveNHbankActivity;
 import com.galvovex.hsdt.core.home.view.HomeActiveNMGbankActivity;
@@ -30,14 +26,12 @@ import com.google.gson.reflect.TypeToken;
 
 import org.bridato.zhx.activity.MaskActivity;
 import org.bridato.zhx.activity.XieYiActivity;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -79,13 +73,7 @@ public class CardsJobsTest {
     public void tearDown() {
         closeAll();
         if (main != null) {
-            // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(f)) {
-                    EventBus.getDefault().unregister(f);
-                }
-            }
-            EventBus.getDefault().unregister(main);
+            Screens.release(main);
         }
     }
 
@@ -94,7 +82,7 @@ public class CardsJobsTest {
     @Test
     public void walletTabShowsTheWalletAndAddsABankCardAtTheBank() {
         server.openWallet(mobile);
-        startMain();
+        main = Screens.main();
         tap(main.findViewById(R.id.rl_hyqb));
         waitFor(() -> main.findViewById(R.id.tx_jh_account) != null && text(main, R.id.tx_jh_account).startsWith("账户：6630"));
         assertEquals("李四", text(main, R.id.tx_jh_name));
@@ -117,7 +105,7 @@ public class CardsJobsTest {
     @Test
     public void myCardFromTheMeTabSignsWalletCcbAndAlipay() {
         server.openWallet(mobile);
-        startMain();
+        main = Screens.main();
         tap(main.findViewById(R.id.rl_me));
         waitFor(() -> main.findViewById(R.id.lin_me_wdqb) != null && main.findViewById(R.id.lin_me_wdqb).isShown());
         tap(main.findViewById(R.id.lin_me_wdqb));
@@ -340,13 +328,6 @@ public class CardsJobsTest {
         sign.addProperty("user_id", UserUtils.getUserId());
         sign.addProperty("access_key", UserUtils.getAccessKey());
         assertEquals("10258", post("PayExternal/ccbPay/walletSign", sign).get("rtCode").getAsString());
-    }
-
-    private void startMain() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("common_thing", Context.MODE_PRIVATE)
-                .edit().putInt("isGuide", 1).commit(); // the first-run agreement was accepted before
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
     }
 
     private Map<String, String> channel(String placeId) {

@@ -3,9 +3,6 @@ package com.galvovex.hsdt;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +31,7 @@ public class FirstRunAgreementTest {
 
     @After
     public void tearDown() {
-        // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(f)) {
-                EventBus.getDefault().unregister(f);
-            }
-        }
-        EventBus.getDefault().unregister(main);
+        Screens.release(main);
     }
 
     @Test

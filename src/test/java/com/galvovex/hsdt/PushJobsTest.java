@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.galvovex.hsdt.core.home.bean.StationStationMachinbean;
 import com.galvovex.hsdt.core.home.view.StationInActivity;
 import com.galvovex.hsdt.core.home.view.StationOutActivity;
@@ -15,7 +13,6 @@ import com.galvovex.hsdt.core.me.view.MyMsgActivity;
 import com.galvovex.hsdt.push.PushLauncherActivity;
 import com.galvovex.hsdt.uitl.UserUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,14 +53,8 @@ public class PushJobsTest {
     @After
     public void tearDown() {
         closeAll();
-        // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
         for (MainActivity main : mains) {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(f)) {
-                    EventBus.getDefault().unregister(f);
-                }
-            }
-            EventBus.getDefault().unregister(main);
+            Screens.release(main);
         }
     }
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.hsdt.core.connect.view.TIANJINOrderInfoActivity;
@@ -28,12 +27,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,13 +75,7 @@ public class RideCodeJobsTest {
     public void tearDown() {
         closeAll();
         if (main != null) {
-            // MainActivity is never destroyed here (its onDestroy ends the process): only let go of its events
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(f)) {
-                    EventBus.getDefault().unregister(f);
-                }
-            }
-            EventBus.getDefault().unregister(main);
+            Screens.release(main);
         }
     }
 
@@ -347,8 +338,7 @@ public class RideCodeJobsTest {
 
     /** Starts the app past the agreement, picks the city on the home tab (null: the default), taps the centre tab. */
     private void openCentreTab(String city) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("common_thing", Context.MODE_PRIVATE).edit().putInt("isGuide", 1).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screens.main();
         if (city != null) {
             waitFor(() -> main.findViewById(R.id.tv_home_city) != null);
             click(main, R.id.tv_home_city);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the home, station and route tests share: the launcher screen past its first run, and finding what a screen shows. */
+/** What the screen tests share: the launcher screen past its first run, and finding what a screen shows. */
 final class Screens {
 
     private Screens() {
@@ -30,15 +30,20 @@ final class Screens {
     /** The launcher screen of a user who accepted the agreement before, online: it opens on the home tab. */
     static MainActivity main() {
         TestServer.start();
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        online();
         RuntimeEnvironment.getApplication().getSharedPreferences("common_thing", Context.MODE_PRIVATE)
                 .edit().putInt("isGuide", 1).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
         return main;
+    }
+
+    /** Robolectric's network has no internet capability: gives it one (UtilsComm.isNetSystemUsable checks it). */
+    static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
     }
 
     /** MainActivity is never destroyed (its onDestroy ends the process): only its events are let go. */
