@@ -1,6 +1,5 @@
 package com.galvovex.hsdt;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.hsdt.core.me.view.KaiPiaoActivity;
 import com.galvovex.hsdt.core.me.view.KqHistoryActivity;
 import com.galvovex.hsdt.uitl.UserUtils;
-import com.galvovex.hsdt.widget.SwipeRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,7 +24,8 @@ import java.util.HashSet;
 
 import server.StandInServer;
 
-import static com.galvovex.hsdt.OrdersJobsTest.rowText;
+import static com.galvovex.hsdt.Screens.rowText;
+import static com.galvovex.hsdt.Screens.rows;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,9 +102,5 @@ public class InvoicesJobsTest {
 
         waitFor(() -> "订单R202406060012已开过发票".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("R202406060012"), server.trips(mobile).invoiced);
-    }
-
-    private static RecyclerView rows(Activity a) {
-        return ((SwipeRecyclerView) a.findViewById(R.id.rv_order)).getRecyclerView();
     }
 }

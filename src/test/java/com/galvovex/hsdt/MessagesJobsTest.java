@@ -1,8 +1,6 @@
 package com.galvovex.hsdt;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +8,6 @@ import com.galvovex.hsdt.core.me.view.GongGaoActivity;
 import com.galvovex.hsdt.core.me.view.GongGaoDetailActivity;
 import com.galvovex.hsdt.core.me.view.MeMsgOrderDetailActivity;
 import com.galvovex.hsdt.core.me.view.MyMsgActivity;
-import com.galvovex.hsdt.widget.SwipeRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
 import server.StandInServer;
 
+import static com.galvovex.hsdt.Screens.rowText;
+import static com.galvovex.hsdt.Screens.rows;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,15 +123,5 @@ public class MessagesJobsTest {
         tap(list.findViewById(R.id.tx_order));
         Ui.waitFor(() -> "没有未读消息".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.messages(mobile).get(0).read);
-    }
-
-    // ---- helpers ----
-
-    private static RecyclerView rows(Activity a) {
-        return ((SwipeRecyclerView) a.findViewById(R.id.rv_order)).getRecyclerView();
-    }
-
-    private static String rowText(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
     }
 }

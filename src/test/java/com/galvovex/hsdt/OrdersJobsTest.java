@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
+import static com.galvovex.hsdt.Screens.rowText;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,9 +218,5 @@ public class OrdersJobsTest {
     static RecyclerView tab(FragmentActivity a, int tab) {
         tap(((ViewGroup) ((ViewGroup) a.findViewById(R.id.order_common_head)).getChildAt(0)).getChildAt(tab));
         return rows(a, R.id.order_vp_me, tab);
-    }
-
-    static String rowText(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
     }
 }

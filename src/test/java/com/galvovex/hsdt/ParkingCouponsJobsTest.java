@@ -1,6 +1,5 @@
 package com.galvovex.hsdt;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-import static com.galvovex.hsdt.OrdersJobsTest.rowText;
 import static com.galvovex.hsdt.OrdersJobsTest.tab;
+import static com.galvovex.hsdt.Screens.rowText;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,7 +55,7 @@ public class ParkingCouponsJobsTest {
         String plate = "蒙A" + mobile.substring(6), other = "蒙B" + mobile.substring(6);
         FragmentActivity me = meTab();
         tap(me.findViewById(R.id.lin_me_wdcl));
-        ParkBandActivity band = open(ParkBandActivity.class, next(me, ParkBandActivity.class));
+        ParkBandActivity band = Screens.next(me, ParkBandActivity.class);
         assertEquals("绑定车牌", text(band, R.id.tv_common_title));
         typePlate(band, plate);
         tap(band.findViewById(R.id.btn_onband_park));
@@ -64,7 +63,7 @@ public class ParkingCouponsJobsTest {
         assertEquals(plate, server.trips(mobile).plate);
 
         tap(me.findViewById(R.id.lin_me_wdcl));
-        ParkMainActivity main = open(ParkMainActivity.class, next(me, ParkMainActivity.class));
+        ParkMainActivity main = Screens.next(me, ParkMainActivity.class);
         assertEquals(plate, plateShown(main));
         tap(main.findViewById(R.id.btn_changeband_park));
         ParkBandActivity change = open(ParkBandActivity.class, shadowOf(main).getNextStartedActivity());
@@ -100,7 +99,7 @@ public class ParkingCouponsJobsTest {
         wallet.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new JhUserCardFragment()).commitNow();
         waitFor(() -> wallet.findViewById(R.id.tx_jh_coupon).isShown());
         tap(wallet.findViewById(R.id.tx_jh_coupon));
-        UserQryDctOrderActivity coupons = open(UserQryDctOrderActivity.class, next(wallet, UserQryDctOrderActivity.class));
+        UserQryDctOrderActivity coupons = Screens.next(wallet, UserQryDctOrderActivity.class);
         RecyclerView unused = OrdersJobsTest.rows(coupons, R.id.order_vp_me, 0);
         waitFor(() -> unused.getAdapter().getItemCount() == 2 && unused.getChildCount() > 0);
         assertEquals("未使用", rowText(unused, 0, R.id.tx_userqrydct_type));
@@ -120,13 +119,6 @@ public class ParkingCouponsJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeMainFragment()).commitNow();
         return host;
-    }
-
-    private static Intent next(FragmentActivity a, Class<?> screen) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Types a plate on LicensePlateView's own keyboard: tap the first cell, then the keys. */

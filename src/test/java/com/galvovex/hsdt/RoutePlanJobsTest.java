@@ -83,7 +83,7 @@ public class RoutePlanJobsTest {
             TrainRouteActivity route = Screens.next(main, TrainRouteActivity.class);
             assertEquals(Double.parseDouble(from[2]), route.getIntent().getDoubleExtra("lat", 0), 1e-9);
             assertEquals(Double.parseDouble(to[1]), route.getIntent().getDoubleExtra("lon1", 0), 1e-9);
-            waitFor(() -> Screens.shown(route.getWindow().getDecorView(), "步行") != null);
+            waitFor(() -> Ui.find(route.getWindow().getDecorView(), "步行") != null);
             WebView sel = webView(route.findViewById(R.id.route_webview));
             assertEquals("file:///android_asset/train_sel.html", shadowOf(sel).getLastLoadedUrl());
             Object bridge = shadowOf(sel).getJavascriptInterface("HHDT");
@@ -113,7 +113,7 @@ public class RoutePlanJobsTest {
         BusRouteActivity route = Screens.next(main, BusRouteActivity.class);
         assertEquals(40.8176, route.getIntent().getDoubleExtra("lat", 0), 1e-9);
         assertEquals(111.6512, route.getIntent().getDoubleExtra("lon1", 0), 1e-9);
-        waitFor(() -> Screens.shown(route.getWindow().getDecorView(), "步行") != null); // the route the map search computed
+        waitFor(() -> Ui.find(route.getWindow().getDecorView(), "步行") != null); // the route the map search computed
         assertEquals("请输入起点", ((TextView) map.findViewById(R.id.tx_location_now)).getText().toString());
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvovex.hsdt.widget.SwipeRecyclerView;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,26 +60,10 @@ final class Screens {
         }
     }
 
-    /** The shown view whose text is exactly this, or null. */
-    static TextView shown(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = shown(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for the text on the screen and taps the row (or view) that holds it. */
     static void tapText(Activity a, String text) {
-        Ui.waitFor(() -> shown(a.getWindow().getDecorView(), text) != null);
-        View v = shown(a.getWindow().getDecorView(), text);
+        Ui.waitFor(() -> Ui.find(a.getWindow().getDecorView(), text) != null);
+        View v = Ui.find(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -89,8 +75,16 @@ final class Screens {
         return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
     }
 
-    /** The screen the last tap started: checks its class and opens it. */
+    /** The list of a screen's SwipeRecyclerView (R.id.rv_order). */
+    static RecyclerView rows(Activity a) {
+        return ((SwipeRecyclerView) a.findViewById(R.id.rv_order)).getRecyclerView();
+    }
+
+    /** The screen the last tap started (waiting for it when it comes later): checks its class and opens it. */
     static <A extends Activity> A next(Activity from, Class<A> screen) {
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            Ui.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());

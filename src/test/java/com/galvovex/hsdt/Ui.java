@@ -125,7 +125,8 @@ public class Ui {
         return find(d.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View v, String text) {
+    /** The shown view under v whose text is exactly this, or null. */
+    static TextView find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }
