@@ -12,17 +12,13 @@ import com.galvovex.hsdt.core.home.view.HomeActiveNMGbankActivity;
 import com.galvovex.hsdt.core.home.view.HomeMyCardActivity;
 import com.galvovex.hsdt.core.home.view.JhUserCardActivity;
 import com.galvovex.hsdt.core.home.view.OpenWebActivity;
-import com.galvovex.hsdt.core.me.bean.LoginBean;
 import com.galvovex.hsdt.core.me.view.FaceRecognitionActivity;
 import com.galvovex.hsdt.core.me.view.FaceRecognitionChangeActivity;
 import com.galvovex.hsdt.core.me.view.FaceRecognitionSuccessActivity;
 import com.galvovex.hsdt.core.me.view.HomeActiveLogoutActivity;
 import com.galvovex.hsdt.core.me.view.SettingActivity;
-import com.galvovex.hsdt.uitl.LoginUtils;
 import com.galvovex.hsdt.uitl.UserUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.bridato.zhx.activity.MaskActivity;
 import org.bridato.zhx.activity.XieYiActivity;
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -66,7 +61,7 @@ public class CardsJobsTest {
         mobile = newMobile("1380000");
         logIn(mobile);
         verifyOnServer("李四");
-        relogIn();
+        logInAgain(mobile);
     }
 
     @After
@@ -313,13 +308,6 @@ public class CardsJobsTest {
     }
 
     // ---- helpers ----
-
-    private void relogIn() {
-        JsonObject reply = post("AppExternal/user/login", loginBody(mobile));
-        List<LoginBean> data = new Gson().fromJson(reply.get("rtData"), new TypeToken<List<LoginBean>>() {
-        }.getType());
-        LoginUtils.saveLoginInfo(data);
-    }
 
     /** The user has a wallet and its password-free pay (7001) as the default channel. */
     private void signWalletPay() {

@@ -19,15 +19,8 @@ import com.galvovex.hsdt.core.me.view.KaiPiaoActivity;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivity;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityBjNew;
 import com.galvovex.hsdt.core.me.view.MyTrainInOutActivity;
-import com.galvovex.hsdt.core.me.bean.LoginBean;
-import com.galvovex.hsdt.uitl.LoginUtils;
 import com.galvovex.hsdt.uitl.UserUtils;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.galvovex.hsdt.widget.SwipeRecyclerView;
 import com.youth.banner.Banner;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,7 +83,7 @@ public class HomePageJobsTest {
         Ui.tap(main.findViewById(R.id.tx_home_yunying_more));
         HomeNoticeActivity list = Screens.next(main, HomeNoticeActivity.class);
         assertEquals("运营动态", text(list, R.id.tv_common_title));
-        RecyclerView rv = ((SwipeRecyclerView) list.findViewById(R.id.rv_order)).getRecyclerView();
+        RecyclerView rv = Screens.rows(list);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         rv.scrollToPosition(9);
         waitFor(() -> rv.getAdapter().getItemCount() == 12); // the second page, loaded at the end of the first
@@ -104,7 +97,7 @@ public class HomePageJobsTest {
     public void paymentOffersAndMetroNewsOpenFromTheirTiles() {
         tapText(main, "支付优惠");
         HomeNoticeActivity offers = Screens.next(main, HomeNoticeActivity.class);
-        RecyclerView rv = ((SwipeRecyclerView) offers.findViewById(R.id.rv_order)).getRecyclerView();
+        RecyclerView rv = Screens.rows(offers);
         waitFor(() -> rv.getChildCount() == 3
                 && ((ImageView) rv.getChildAt(2).findViewById(R.id.iv_notice_img)).getDrawable() != null);
         Ui.tap(rv.getChildAt(2));
@@ -115,7 +108,7 @@ public class HomePageJobsTest {
         HomeMainConentTabActivity tiles = Screens.next(main, HomeMainConentTabActivity.class);
         tapText(tiles, "地铁要闻");
         HomeNoticeActivity news = Screens.next(tiles, HomeNoticeActivity.class);
-        RecyclerView rows = ((SwipeRecyclerView) news.findViewById(R.id.rv_order)).getRecyclerView();
+        RecyclerView rows = Screens.rows(news);
         waitFor(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 0);
         assertEquals("地铁3号线一期工程进展顺利", rowText(rows, 0, R.id.view_notice_title));
         assertEquals("2024-06-20 10:00:00", rowText(rows, 0, R.id.view_notice_content));
@@ -127,9 +120,7 @@ public class HomePageJobsTest {
         Ui.logIn(mobile);
         Ui.verifyOnServer("王五");
         // log in again: the login now says the user is verified
-        LoginUtils.saveLoginInfo(new Gson().fromJson(Ui.post("AppExternal/user/login", Ui.loginBody(mobile)).get("rtData"),
-                new TypeToken<List<LoginBean>>() {
-                }.getType()));
+        Ui.logInAgain(mobile);
 
         tapText(main, "支付方式");
         assertStarted(main, HomeMyCardActivity.class, null);

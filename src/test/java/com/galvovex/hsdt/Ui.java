@@ -168,6 +168,11 @@ public class Ui {
     /** Registers the mobile with password "abc123" and keeps what its login returns, as LoginActivityNew does. */
     public static void logIn(String mobile) {
         registerOnServer(mobile, "abc123");
+        logInAgain(mobile);
+    }
+
+    /** Logs the registered mobile in (password "abc123") and keeps what the login returns, e.g. after the user was verified. */
+    public static void logInAgain(String mobile) {
         JsonObject reply = post("AppExternal/user/login", loginBody(mobile));
         List<LoginBean> data = new Gson().fromJson(reply.get("rtData"), new TypeToken<List<LoginBean>>() {
         }.getType());
