@@ -60,30 +60,26 @@ final class Cards {
                 bind(u, p.getAsString());
             }
         }
-        server.route("/manage/AppExternal/pay/queryPayChannelInfo", this::queryPayChannelInfo);
-        server.route("/manage/PayExternal/alipay/aliPaySign", this::aliPaySign);
-        server.route("/manage/PayExternal/ccbPay/ccbPaySign", this::ccbPaySign);
-        server.route("/manage/PayExternal/ccbPay/walletSign", this::walletSign);
-        server.route("/manage/AppExternal/userApp/payChannelUnSign", this::payChannelUnSign);
-        server.route("/manage/AppExternal/user/payChannelChange", this::payChannelChange);
+        server.route("/manage/AppExternal/pay/queryPayChannelInfo", "21011", this::queryPayChannelInfo);
+        server.route("/manage/PayExternal/alipay/aliPaySign", "20201", this::aliPaySign);
+        server.route("/manage/PayExternal/ccbPay/ccbPaySign", "20256", this::ccbPaySign);
+        server.route("/manage/PayExternal/ccbPay/walletSign", "20258", this::walletSign);
+        server.route("/manage/AppExternal/userApp/payChannelUnSign", "21025", this::payChannelUnSign);
+        server.route("/manage/AppExternal/user/payChannelChange", "21030", this::payChannelChange);
         server.route("/manage_jh/PayExternal/withHolding/signMessageSend", this::signMessageSend);
-        server.route("/manage/PayExternal/withHolding/paySign", this::paySign);
+        server.route("/manage/PayExternal/withHolding/paySign", "220002", this::paySign);
         server.route("/manage_jh/AppExternal/wallet/userInfoSearch", this::userInfoSearch);
         server.route("/manage_jh/AppExternal/wallet/supplementUrl", this::supplementUrl);
         // as MeApi writes it, with the double slash
-        server.route("/manage/PayExternal//wallet/cancelQuery", this::cancelQuery);
-        server.route("/manage/AppExternal/facial/faceVerification", this::faceVerification);
-        server.route("/manage/AppExternal/facial/facialStateSync", this::facialStateSync);
-        server.route("/manage/AppExternal/facial/facialClose", this::facialClose);
+        server.route("/manage/PayExternal//wallet/cancelQuery", "210002", this::cancelQuery);
+        server.route("/manage/AppExternal/facial/faceVerification", "21064", this::faceVerification);
+        server.route("/manage/AppExternal/facial/facialStateSync", "21063", this::facialStateSync);
+        server.route("/manage/AppExternal/facial/facialClose", "21058", this::facialClose);
     }
 
     // ---- pay channels ----
 
-    private Reply queryPayChannelInfo(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21011", "登录已失效，请重新登录");
-        }
+    private Reply queryPayChannelInfo(Accounts.User u, JsonObject b) {
         List<Map<String, String>> data = new ArrayList<>();
         for (JsonElement e : server.seed.getAsJsonArray("payChannels")) {
             JsonObject c = e.getAsJsonObject();
@@ -99,11 +95,7 @@ final class Cards {
         return ok("11011", "查询成功", data);
     }
 
-    private Reply aliPaySign(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("20201", "登录已失效，请重新登录");
-        }
+    private Reply aliPaySign(Accounts.User u, JsonObject b) {
         if (!u.mobile.equals(s(b, "phonenumber"))) {
             return fail("20201", "手机号与当前账号不一致");
         }
@@ -112,22 +104,14 @@ final class Cards {
     }
 
     /** The CCB signing page (Bank) binds 6001 once the user confirms there. */
-    private Reply ccbPaySign(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("20256", "登录已失效，请重新登录");
-        }
+    private Reply ccbPaySign(Accounts.User u, JsonObject b) {
         if (!u.identified) {
             return fail("20256", "请先完成实名认证");
         }
         return ok("10256", "获取签约地址成功", server.bank.ccbSignUrl(u));
     }
 
-    private Reply walletSign(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("20258", "登录已失效，请重新登录");
-        }
+    private Reply walletSign(Accounts.User u, JsonObject b) {
         if (!wallets.containsKey(u.userId)) {
             return fail("20258", "您还未开通会员钱包");
         }
@@ -135,22 +119,14 @@ final class Cards {
         return ok("10258", "钱包免密支付签约成功");
     }
 
-    private Reply payChannelUnSign(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21025", "登录已失效，请重新登录");
-        }
+    private Reply payChannelUnSign(Accounts.User u, JsonObject b) {
         if (!unbind(u, s(b, "place_id"))) {
             return fail("21025", "该支付方式未绑定");
         }
         return ok("11025", "解绑成功");
     }
 
-    private Reply payChannelChange(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21030", "登录已失效，请重新登录");
-        }
+    private Reply payChannelChange(Accounts.User u, JsonObject b) {
         Map<String, String> next = channel(u, s(b, "new_place_id"));
         if (next == null) {
             return fail("21030", "请先绑定该支付方式");
@@ -217,11 +193,7 @@ final class Cards {
         return ok("1000", "验证码已发送");
     }
 
-    private Reply paySign(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("220002", "登录已失效，请重新登录");
-        }
+    private Reply paySign(Accounts.User u, JsonObject b) {
         Signing g = signings.get(s(b, "orderNo"));
         if (g == null) {
             return fail("220002", "请先获取验证码");
@@ -291,11 +263,7 @@ final class Cards {
         return ok("1000", "查询成功", data);
     }
 
-    private Reply cancelQuery(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("210002", "登录已失效，请重新登录");
-        }
+    private Reply cancelQuery(Accounts.User u, JsonObject b) {
         if (wallets.remove(u.userId) == null) {
             return fail("210002", "您还未开通会员钱包");
         }
@@ -314,11 +282,7 @@ final class Cards {
 
     // ---- face pay ----
 
-    private Reply faceVerification(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21064", "登录已失效，请重新登录");
-        }
+    private Reply faceVerification(Accounts.User u, JsonObject b) {
         if (!u.identified) {
             return fail("21064", "请先完成实名认证");
         }
@@ -330,11 +294,7 @@ final class Cards {
         return ok("11064", "查询成功", data);
     }
 
-    private Reply facialStateSync(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21063", "登录已失效，请重新登录");
-        }
+    private Reply facialStateSync(Accounts.User u, JsonObject b) {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("USER_ID", u.userId);
         data.put("FACIAL_STATE", u.facialState);
@@ -342,11 +302,7 @@ final class Cards {
     }
 
     /** Ends face pay: the bank drops the face it keeps for the user. */
-    private Reply facialClose(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21058", "登录已失效，请重新登录");
-        }
+    private Reply facialClose(Accounts.User u, JsonObject b) {
         if (!"1".equals(u.facialState)) {
             return fail("21058", "您还未开通刷脸乘车");
         }

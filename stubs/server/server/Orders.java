@@ -43,6 +43,8 @@ final class Orders {
         String plate, supplyId = "", supplyMoney = "";
     }
 
+    /** rtCode of the replies to a user whose login has expired */
+    private static final String EXPIRED = "21001";
     private static final String PLATE = "[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-Z0-9]{5,6}";
 
     /** user id -> trips */
@@ -61,18 +63,18 @@ final class Orders {
                 load(u, seed.getAsJsonObject(u.mobile));
             }
         }
-        server.route("/manage/AppExternal/order/queryOrder", this::queryOrder);
-        server.route("/manage/AppExternal/order/queryOrderInfo", this::queryOrderInfo);
-        server.route("/manage/AppExternal/user/InOutTradeQuery", this::inOutTradeQuery);
-        server.route("/manage/AppExternal/user/singleTradeQuery", this::singleTradeQuery);
-        server.route("/manage/AppExternal/trade/supplement", this::supplement);
-        server.route("/manage/AppExternal/order/querySupplyOrder", this::querySupplyOrder);
-        server.route("/manage/AppExternal/order/paySupplyOrder", this::paySupplyOrder);
-        server.route("/manage/AppExternal/pay/getPayParams", this::getPayParams);
+        server.route("/manage/AppExternal/order/queryOrder", EXPIRED, this::queryOrder);
+        server.route("/manage/AppExternal/order/queryOrderInfo", EXPIRED, this::queryOrderInfo);
+        server.route("/manage/AppExternal/user/InOutTradeQuery", EXPIRED, (u, b) -> trades(u, b, true));
+        server.route("/manage/AppExternal/user/singleTradeQuery", EXPIRED, (u, b) -> trades(u, b, false));
+        server.route("/manage/AppExternal/trade/supplement", EXPIRED, this::supplement);
+        server.route("/manage/AppExternal/order/querySupplyOrder", EXPIRED, this::querySupplyOrder);
+        server.route("/manage/AppExternal/order/paySupplyOrder", EXPIRED, this::paySupplyOrder);
+        server.route("/manage/AppExternal/pay/getPayParams", EXPIRED, this::getPayParams);
         server.route("/manage/AppExternal/pay/accountPayRetry", this::accountPayRetry);
-        server.route("/manage/AppExternal/user/queryDrawBillOrder", this::queryDrawBillOrder);
-        server.route("/manage/AppExternal/user/addDrawBillRecords", this::addDrawBillRecords);
-        server.route("/manage/AppExternal/user/queryDrawBillRecords", this::queryDrawBillRecords);
+        server.route("/manage/AppExternal/user/queryDrawBillOrder", EXPIRED, this::queryDrawBillOrder);
+        server.route("/manage/AppExternal/user/addDrawBillRecords", EXPIRED, this::addDrawBillRecords);
+        server.route("/manage/AppExternal/user/queryDrawBillRecords", EXPIRED, this::queryDrawBillRecords);
         server.route("/manage_park/parkingLot/queryLicensePlate", this::queryLicensePlate);
         server.route("/manage_park/parkingLot/bindingLicensePlate", b -> plate(b, false));
         server.route("/manage_park/parkingLot/changeLicensePlate", b -> plate(b, true));
@@ -106,13 +108,9 @@ final class Orders {
 
     // ---- order lists and details ----
 
-    private Reply queryOrder(JsonObject b) {
+    private Reply queryOrder(Accounts.User u, JsonObject b) {
         String type = s(b, "order_type"), op = s(b, "opType");
         boolean ride = "2".equals(type);
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
         Trips t = of(u);
         List<Object> all = new ArrayList<>();
         if (ride) {
@@ -186,11 +184,7 @@ final class Orders {
         return m;
     }
 
-    private Reply queryOrderInfo(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply queryOrderInfo(Accounts.User u, JsonObject b) {
         Trips t = of(u);
         String type = s(b, "order_type"), id = s(b, "order_id");
         JsonObject o = find("1".equals(type) ? t.tickets : "2".equals(type) ? t.rides : t.buses, id);
@@ -247,20 +241,8 @@ final class Orders {
 
     // ---- trades and supplements ----
 
-    private Reply inOutTradeQuery(JsonObject b) {
-        return trades(b, true);
-    }
-
-    private Reply singleTradeQuery(JsonObject b) {
-        return trades(b, false);
-    }
-
     /** InOutTradeQuery (unmatched trades, 15014 / 25008) or singleTradeQuery (trades to supplement, 15012 / 25103). */
-    private Reply trades(JsonObject b, boolean inOut) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply trades(Accounts.User u, JsonObject b, boolean inOut) {
         Trips t = of(u);
         List<Map<String, String>> all = new ArrayList<>();
         for (JsonObject o : newest(inOut ? t.inout : t.single, "time")) {
@@ -276,11 +258,7 @@ final class Orders {
     }
 
     /** The missing entry or exit of a one-sided trade: the trip becomes a ride order (补登, order state 10) to pay. */
-    private Reply supplement(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply supplement(Accounts.User u, JsonObject b) {
         Trips t = of(u);
         JsonObject trade = find(t.single, s(b, "trade_id"));
         if (trade == null) {
@@ -313,11 +291,7 @@ final class Orders {
     // ---- paying ----
 
     /** The user's unpaid ride and bus orders as one make-up order (14008; 24008 when nothing is owed). */
-    private Reply querySupplyOrder(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply querySupplyOrder(Accounts.User u, JsonObject b) {
         Trips t = of(u);
         List<Map<String, String>> list = new ArrayList<>();
         int sum = 0;
@@ -356,11 +330,7 @@ final class Orders {
     }
 
     /** Alipay parameters for the make-up order last shown (16201); 25001 when nothing is owed any more. */
-    private Reply paySupplyOrder(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply paySupplyOrder(Accounts.User u, JsonObject b) {
         Trips t = of(u);
         if (!"2001".equals(s(b, "payChannel"))) {
             return fail("26201", "暂不支持该支付方式");
@@ -382,11 +352,7 @@ final class Orders {
     }
 
     /** getPayParams for one unpaid ride or bus order (Alipay, place 2001): 16201 with the order string. */
-    private Reply getPayParams(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply getPayParams(Accounts.User u, JsonObject b) {
         if (!"2001".equals(s(b, "place_id"))) {
             return fail("26201", "暂不支持该支付方式");
         }
@@ -450,11 +416,7 @@ final class Orders {
 
     // ---- invoices ----
 
-    private Reply queryDrawBillOrder(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply queryDrawBillOrder(Accounts.User u, JsonObject b) {
         Trips t = of(u);
         List<Map<String, String>> all = new ArrayList<>();
         for (JsonObject o : newest(t.rides, "out")) {
@@ -479,11 +441,7 @@ final class Orders {
     }
 
     /** Invoices the picked orders; each must be a finished ride of the user not invoiced before, or nothing is stored. */
-    private Reply addDrawBillRecords(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply addDrawBillRecords(Accounts.User u, JsonObject b) {
         Trips t = of(u);
         JsonArray records = b.has("records") && b.get("records").isJsonArray() ? b.getAsJsonArray("records") : new JsonArray();
         if (records.size() == 0) {
@@ -512,11 +470,7 @@ final class Orders {
         return ok("14003", "开票成功，请到车站服务中心领取纸质发票");
     }
 
-    private Reply queryDrawBillRecords(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return expired();
-        }
+    private Reply queryDrawBillRecords(Accounts.User u, JsonObject b) {
         return page(b, of(u).bills, "14004", "24004", "暂无开票记录");
     }
 
@@ -620,10 +574,6 @@ final class Orders {
     }
 
     // ---- helpers ----
-
-    private static Reply expired() {
-        return fail("21001", "登录已失效，请重新登录");
-    }
 
     /** The page of the list that currPage and pageSize ask for: code with the page, or noneCode when it is empty. */
     private static Reply page(JsonObject b, List<?> all, String code, String noneCode, String none) {

@@ -70,12 +70,12 @@ final class RideCodes {
     }
 
     void register() {
-        server.route("/manage/AppExternal/passcode/getPassCode", b -> passCodes(b, false));
-        server.route("/manage/AppExternal/passcode/getOffLinePassCode", b -> passCodes(b, true));
-        server.route("/manage/AppExternal/qrcode/userKeyCheckQuery", this::userKeyCheckQuery);
-        server.route("/manage/AppExternal/qrcode/userAuthorization", this::userAuthorization);
+        server.route("/manage/AppExternal/passcode/getPassCode", "21002", (u, b) -> passCodes(u, b, false));
+        server.route("/manage/AppExternal/passcode/getOffLinePassCode", "21002", (u, b) -> passCodes(u, b, true));
+        server.route("/manage/AppExternal/qrcode/userKeyCheckQuery", "24013", this::userKeyCheckQuery);
+        server.route("/manage/AppExternal/qrcode/userAuthorization", "24014", this::userAuthorization);
         server.route("/manage/AppExternal/order/apponlinestatus", this::apponlinestatus);
-        server.route("/manage/AppExternal/user/queryUserUnCode", this::queryUserUnCode);
+        server.route("/manage/AppExternal/user/queryUserUnCode", "21062", this::queryUserUnCode);
         server.route("/manage/AppExternal/Interconnection/getBJHealthInfo", this::getBJHealthInfo);
         bj.register();
         new ShGateway(this).register();
@@ -124,11 +124,7 @@ final class RideCodes {
 
     // ---- Hohhot ----
 
-    private Reply passCodes(JsonObject b, boolean offline) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21002", "登录已失效，请重新登录");
-        }
+    private Reply passCodes(Accounts.User u, JsonObject b, boolean offline) {
         Rides r = state(u);
         if (r.blocked != null) {
             return ok("14006", "您的乘车码已被限制使用");
@@ -156,11 +152,7 @@ final class RideCodes {
     }
 
     /** The user's key pair, renewed once its validity (30 days) has run out. */
-    private Reply userKeyCheckQuery(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("24013", "登录已失效，请重新登录");
-        }
+    private Reply userKeyCheckQuery(Accounts.User u, JsonObject b) {
         Rides r = state(u);
         long now = System.currentTimeMillis() / 1000;
         int validDays = 30, warnDays = 3;
@@ -183,11 +175,7 @@ final class RideCodes {
     }
 
     /** An authorisation for the user's current public key: 7 days, 100 offline codes, renew at 10 left. */
-    private Reply userAuthorization(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("24014", "登录已失效，请重新登录");
-        }
+    private Reply userAuthorization(Accounts.User u, JsonObject b) {
         Rides r = state(u);
         if (r.publicKey == null || !r.publicKey.equals(s(b, "public_key"))) {
             return fail("24014", "密钥已失效，请重新获取");
@@ -210,11 +198,7 @@ final class RideCodes {
         return server.accounts.activeById(s(b, "user_id")) != null ? ok("00000", "同步成功") : fail("20000", "用户不存在");
     }
 
-    private Reply queryUserUnCode(JsonObject b) {
-        Accounts.User u = server.accounts.auth(b);
-        if (u == null) {
-            return fail("21062", "登录已失效，请重新登录");
-        }
+    private Reply queryUserUnCode(Accounts.User u, JsonObject b) {
         List<Map<String, String>> list = new ArrayList<>();
         String reason = state(u).blocked;
         if (reason != null) {

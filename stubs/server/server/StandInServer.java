@@ -34,6 +34,11 @@ public class StandInServer {
         Reply handle(JsonObject body);
     }
 
+    /** A handler for the logged-in user (Accounts.auth). */
+    interface UserHandler {
+        Reply handle(Accounts.User u, JsonObject body);
+    }
+
     /** The envelope. Only rtStatus "SUCCESS" reaches the presenters' onSuccess. */
     static final class Reply {
         String rtStatus;
@@ -310,6 +315,14 @@ public class StandInServer {
 
     void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** Routes the path to h for the logged-in user; anyone else gets expiredCode, "登录已失效，请重新登录". */
+    void route(String path, String expiredCode, UserHandler h) {
+        route(path, b -> {
+            Accounts.User u = accounts.auth(b);
+            return u == null ? fail(expiredCode, "登录已失效，请重新登录") : h.handle(u, b);
+        });
     }
 
     private void serve(HttpExchange ex) throws IOException {
