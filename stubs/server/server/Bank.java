@@ -4,8 +4,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -16,8 +20,8 @@ import static server.StandInServer.s;
  * gateway that org.bridato's ApiClient posts to (query the customer's three elements, faceStorage.do,
  * updateUserInfo.do: body {ccb_param: Base64 of the JSON, as the eSafeLib stand-in encodes it}, reply
  * {error_code, error_message, response_info}), the transaction route the com.symetor face requests
- * post to (NCCB/CCBCommonTXRoute: plain JSON, reply with SYS_TX_STATUS), and two bank web pages the
- * app opens in OpenWebActivity: CCB password-free signing and adding a bank card to the member wallet.
+ * post to (NCCB/CCBCommonTXRoute: plain JSON, reply with SYS_TX_STATUS), and the bank web pages the
+ * app opens in OpenWebActivity: CCB and CMB password-free signing and adding a bank card to the member wallet.
  */
 final class Bank {
 
@@ -25,8 +29,8 @@ final class Bank {
 
     /** userId -> the face image (Base64 JPEG) kept for face pay */
     final Map<String, String> faces = new HashMap<>();
-    /** CCB signing page token -> userId */
-    private final Map<String, String> ccbSignings = new HashMap<>();
+    /** CCB / CMB signing page token -> userId */
+    private final Map<String, String> ccbSignings = new HashMap<>(), cmbSignings = new HashMap<>();
     private final StandInServer server;
 
     Bank(StandInServer server) {
@@ -39,7 +43,10 @@ final class Bank {
 
     private RawRoute.Answer serve(String path, Map<String, String> q, String text) {
         if (path.equals("/bank/ccbSign")) {
-            return RawRoute.html(ccbSignPage(q));
+            return RawRoute.html(signPage(q, ccbSignings, "建设银行龙支付免密支付签约", "6001"));
+        }
+        if (path.equals("/bank/cmbSign")) {
+            return RawRoute.html(signPage(q, cmbSignings, "招商银行免密支付签约", "5001"));
         }
         if (path.equals("/bank/wallet/supplement")) {
             return RawRoute.html(supplementPage(q));
@@ -150,24 +157,38 @@ final class Bank {
 
     // ---- bank web pages ----
 
-    /** The signing page's address for this user (ccbPaySign's reply). */
+    /** The CCB signing page's address for this user (ccbPaySign's reply). */
     String ccbSignUrl(Accounts.User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         ccbSignings.put(token, u.userId);
         return server.base + "/bank/ccbSign?token=" + token;
     }
 
-    /** Shows the agreement; its confirm link (confirm=1) binds CCB password-free pay (6001). */
-    private String ccbSignPage(Map<String, String> q) {
-        Accounts.User u = server.accounts.activeById(ccbSignings.get(q.get("token")));
+    /** payZhSign's CmbPayRequest: the CMB signing page's address and the request it carries (agrNo is the page's token). */
+    Map<String, Object> cmbPayRequest(Accounts.User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        cmbSignings.put(token, u.userId);
+        Map<String, String> reqData = new LinkedHashMap<>();
+        reqData.put("userID", u.userId);
+        reqData.put("dateTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        reqData.put("agrNo", token);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("cmbGatewayUrl", server.base + "/bank/cmbSign?token=" + token);
+        r.put("jsonRequestData", Collections.singletonMap("reqData", reqData));
+        return r;
+    }
+
+    /** Shows the agreement; its confirm link (confirm=1) binds the bank's password-free pay (placeId). */
+    private String signPage(Map<String, String> q, Map<String, String> signings, String title, String placeId) {
+        Accounts.User u = server.accounts.activeById(signings.get(q.get("token")));
         if (u == null) {
             return page("签约链接已失效");
         }
         if (!"1".equals(q.get("confirm"))) {
-            return page("建设银行龙支付免密支付签约：" + u.name + "<br><a href=\"?token=" + q.get("token") + "&confirm=1\">确认签约</a>");
+            return page(title + "：" + u.name + "<br><a href=\"?token=" + q.get("token") + "&confirm=1\">确认签约</a>");
         }
-        ccbSignings.remove(q.get("token"));
-        server.cards.bind(u, "6001");
+        signings.remove(q.get("token"));
+        server.cards.bind(u, placeId);
         return page("签约成功，请返回");
     }
 

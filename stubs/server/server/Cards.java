@@ -23,13 +23,16 @@ import static server.StandInServer.s;
  * My card and the wallet (groups manage and manage_jh): the pay channels a user can sign (seed
  * "payChannels") with their bound / default flags in Accounts.User.payChannels, Alipay / CCB / wallet
  * signing, unsigning and the default channel, the bank cards' password-free signing with an SMS code
- * (signMessageSend, then paySign), the member wallet (userInfoSearch, supplementUrl, cancelQuery; seed
- * "wallets"), and the face-pay state the face screens read and close.
+ * (signMessageSend, then paySign; CMB's paySign answers its signing page instead), the member wallet
+ * (userInfoSearch, supplementUrl, cancelQuery; seed "wallets"), and the face-pay state the face
+ * screens read and close.
  */
 final class Cards {
 
     /** place id of the member wallet's password-free pay */
     static final String WALLET = "7001";
+    /** place id of China Merchants Bank's password-free pay, signed on the bank's page */
+    static final String CMB = "5001";
 
     static final class Wallet {
         String account, balance, cardNo = "";
@@ -194,6 +197,9 @@ final class Cards {
     }
 
     private Reply paySign(Accounts.User u, JsonObject b) {
+        if (CMB.equals(s(b, "placeId"))) {
+            return cmbSign(u, b);
+        }
         Signing g = signings.get(s(b, "orderNo"));
         if (g == null) {
             return fail("220002", "请先获取验证码");
@@ -210,6 +216,14 @@ final class Cards {
         signings.remove(s(b, "orderNo"));
         bind(u, g.placeId);
         return ok("120001", "免密支付开通成功");
+    }
+
+    /** CMB (payZhSign): no SMS code; the bank's signing page (Bank) binds the channel once the user confirms there. */
+    private Reply cmbSign(Accounts.User u, JsonObject b) {
+        if (!u.identified || !u.name.equals(s(b, "name")) || !u.idNo.equals(idNo(s(b, "idNo")))) {
+            return fail("220002", "持卡人与实名信息不一致");
+        }
+        return ok("120001", "获取签约地址成功", server.bank.cmbPayRequest(u));
     }
 
     /** The ID number the app sends as realNameQuery's idNoEn (Base64 of TestDemo's 3DES), or "". */

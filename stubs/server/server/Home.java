@@ -10,8 +10,12 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static server.StandInServer.Reply;
 import static server.StandInServer.ok;
@@ -21,16 +25,36 @@ import static server.StandInServer.s;
  * The home page's content: the published banners of an ad position (seed "advertisements", keyed
  * on ad_position_code; only those whose startTime..endTime holds now, by sortNum), the detail page
  * of each dynamic-list item (seed "dynamics": /pages/dynamic?type=T&n=I) and the images the seed
- * and the station screens point at (/images/...: a plain placeholder picture per name).
+ * names (/images/...: a plain placeholder picture per name; 404 for any other name): the banners and
+ * news pictures it lists and, for each station of seed "metro", its timetables both ways
+ * (X站N号线上行时刻表.jpg, 下行), its facility map (X设施图.png) and one perimeter map per exit.
  */
 final class Home {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final StandInServer server;
+    /** the paths of the images the seed names */
+    private final Set<String> images = new HashSet<>();
 
     Home(StandInServer server) {
         this.server = server;
+        Matcher named = Pattern.compile(Pattern.quote(server.base) + "(/images/[^\"]+)").matcher(server.seed.toString());
+        while (named.find()) {
+            images.add(named.group(1));
+        }
+        for (JsonElement l : server.seed.getAsJsonObject("metro").getAsJsonArray("lines")) {
+            String line = s(l.getAsJsonObject(), "name").replace("地铁", "");
+            for (JsonElement e : l.getAsJsonObject().getAsJsonArray("stations")) {
+                JsonObject st = e.getAsJsonObject();
+                images.add("/images/advertising/" + s(st, "name") + "站" + line + "上行时刻表.jpg");
+                images.add("/images/advertising/" + s(st, "name") + "站" + line + "下行时刻表.jpg");
+                images.add("/images/advertising/" + s(st, "name") + "设施图.png");
+                for (char exit : s(st, "exits").toCharArray()) {
+                    images.add("/images/perimeter/" + s(st, "id") + "-" + exit + ".png");
+                }
+            }
+        }
     }
 
     void register() {
@@ -77,9 +101,9 @@ final class Home {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** A .png or .jpg name: a 320x160 picture of one colour that the name picks (always sent as PNG). */
+    /** An image the seed names: a 320x160 picture of one colour that the name picks (always sent as PNG). */
     private RawRoute.Answer image(String path, Map<String, String> q, String body) throws IOException {
-        if (!path.endsWith(".png") && !path.endsWith(".jpg")) {
+        if (!images.contains(path)) {
             return RawRoute.notFound();
         }
         return RawRoute.png(320, 160, 0x406080 | (path.hashCode() & 0x3f3f3f));

@@ -27,8 +27,8 @@ import static server.StandInServer.s;
  * trades, one-sided trades waiting for a supplement, make-up payments (补款), order pay parameters,
  * account pay records, invoices; and in group manage_park the licence plate and the wallet's coupons.
  * All per user; seed.json "trips" holds a seeded user's data keyed on its mobile, a new user has none.
- * Amounts are fen as strings, times yyyyMMddHHmmss. Pay parameters are an Alipay order string: the
- * JPay stand-in never pays it, so orders stay unpaid.
+ * Amounts are fen as strings, times yyyyMMddHHmmss. Pay parameters are an Alipay order string or
+ * WeChat's app pay parameters: the JPay stand-in never pays them, so orders stay unpaid.
  */
 final class Orders {
 
@@ -351,9 +351,9 @@ final class Orders {
         return ok("16201", "获取支付参数成功", form(t.supplyId, t.supplyMoney, "地铁补款"));
     }
 
-    /** getPayParams for one unpaid ride or bus order (Alipay, place 2001): 16201 with the order string. */
+    /** getPayParams for one unpaid ride or bus order: 16201 with the order string (Alipay, place 2001) or WeChat's parameters (place 1001). */
     private Reply getPayParams(Accounts.User u, JsonObject b) {
-        if (!"2001".equals(s(b, "place_id"))) {
+        if (!"2001".equals(s(b, "place_id")) && !"1001".equals(s(b, "place_id"))) {
             return fail("26201", "暂不支持该支付方式");
         }
         Trips t = of(u);
@@ -373,7 +373,19 @@ final class Orders {
         if (!owed.equals(s(b, "total_fee"))) {
             return fail("26201", "支付金额与订单不符");
         }
-        return ok("16201", "获取支付参数成功", form(id, owed, "地铁乘车订单"));
+        return ok("16201", "获取支付参数成功", "1001".equals(s(b, "place_id")) ? wx(id) : form(id, owed, "地铁乘车订单"));
+    }
+
+    /** WeChat's app pay parameters for the order (a prepay id of its own); no merchant key here, so unsigned. */
+    private static Map<String, String> wx(String outTradeNo) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("appid", "YOUR_WX_APP_ID");
+        m.put("partnerid", "YOUR_WX_MCH_ID");
+        m.put("prepayid", "wx" + outTradeNo);
+        m.put("noncestr", Long.toHexString(System.nanoTime()));
+        m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        m.put("sign", "");
+        return m;
     }
 
     /** The order string JPay hands to Alipay (alipay.trade.app.pay); no merchant key here, so unsigned. */

@@ -106,7 +106,7 @@ public class CardsJobsTest {
         tap(main.findViewById(R.id.lin_me_wdqb));
         HomeMyCardActivity card = open(HomeMyCardActivity.class, shadowOf(main).getNextStartedActivity());
         waitFor(() -> row(card, "建行钱包免密支付") != null);
-        assertEquals(7, rows(card).getChildCount()); // six channels and face pay
+        assertEquals(8, rows(card).getChildCount()); // seven channels and face pay
         assertEquals("未绑定", state(card, "农银快e付免密支付"));
 
         tap(button(card, "建行钱包免密支付", R.id.tx_item_channel_bind));
@@ -168,6 +168,21 @@ public class CardsJobsTest {
         assertEquals("已绑定（默认）", state(back, "建行钱包免密支付"));
         assertNull(channel("8001"));
         assertEquals("1", channel("7001").get("ISDEFAULT"));
+    }
+
+    @Test
+    public void cmbChannelIsSignedOnTheBanksPageFromMyCard() {
+        HomeMyCardActivity card = open(HomeMyCardActivity.class, null);
+        waitFor(() -> text(card, R.id.tx_mycard_user).startsWith("李四") && "未绑定".equals(state(card, "招商银行免密支付")));
+        tap(button(card, "招商银行免密支付", R.id.tx_item_channel_bind));
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        OpenWebActivity web = open(OpenWebActivity.class, shadowOf(card).getNextStartedActivity());
+        String page = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(get(page).contains("招商银行免密支付签约：李四"));
+        assertTrue(get(page + "&confirm=1").contains("签约成功"));
+        tap(web.findViewById(R.id.liner_back));
+        waitFor(() -> "已绑定（默认）".equals(state(card, "招商银行免密支付")));
+        assertEquals("1", channel("5001").get("ISDEFAULT"));
     }
 
     @Test

@@ -163,6 +163,24 @@ public class OrdersJobsTest {
         assertFalse(pay.isFinishing());
     }
 
+    @Test
+    public void orderPayWithWeChatSaysUnpaidAndTheOrderStaysUnpaid() {
+        alipayInstalled(); // and the permissions the pay button asks for
+        MyOrderTrainActivityBjNew list = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("ordertype", "2"));
+        RecyclerView unpaid = tab(list, 1);
+        waitFor(() -> unpaid.getAdapter().getItemCount() == 3 && unpaid.getChildCount() > 0);
+        tap(unpaid.getChildAt(0).findViewById(R.id.btn_order_item_ok));
+
+        CommonOrderPayActivity pay = open(CommonOrderPayActivity.class, shadowOf(list).getNextStartedActivity());
+        tap(pay.findViewById(R.id.rl_shop_to_babyset_paymode_price_wechat));
+        tap(pay.findViewById(R.id.btn_pay));
+
+        waitFor(() -> "本机不提供微信支付，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 加载中 is gone
+        assertEquals("unpaid", server.trips(mobile).rides.get("R202406090015"));
+        assertFalse(pay.isFinishing());
+    }
+
     // ---- rules ----
 
     @Test

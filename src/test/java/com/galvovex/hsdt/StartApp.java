@@ -6,7 +6,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +46,22 @@ public class StartApp {
 
         agreement.findViewById(R.id.btn_confirm).performClick();
         Ui.waitFor(() -> main.findViewById(R.id.fl_main) instanceof ViewGroup && ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
+        // the banner's images and its flow ad arrive after the tab: drawn once they are there
+        Banner banner = main.findViewById(R.id.banner_home);
+        Ui.waitFor(() -> banner.getAdapter() != null && bannerLoaded((RecyclerView) banner.getViewPager2().getChildAt(0)));
         show("home", main.getWindow().getDecorView());
+    }
+
+    /** Every page shown has its image, and one has the flow ad. */
+    private static boolean bannerLoaded(RecyclerView pages) {
+        boolean ad = false;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (((ImageView) pages.getChildAt(i).findViewById(R.id.img_bg)).getDrawable() == null) {
+                return false;
+            }
+            ad |= ((ViewGroup) pages.getChildAt(i).findViewById(R.id.fl_container)).getChildCount() > 0;
+        }
+        return ad;
     }
 
     private static void show(String name, View root) throws Exception {

@@ -121,6 +121,19 @@ public class StationJobsTest {
     }
 
     @Test
+    public void timetableFromTheTimetableEntryShowsTheStationsImagesBothWays() {
+        Ui.tap(main.findViewById(R.id.tx_home_station_timetable));
+        HomeStationLocalInfoActivity list = Screens.next(main, HomeStationLocalInfoActivity.class);
+        tapText(list, "将军衙署");
+
+        // the server answers only the images its data names (将军衙署站1号线上行时刻表.jpg, ...)
+        StationTimeInfoDetailActivity timetable = Screens.next(list, StationTimeInfoDetailActivity.class);
+        waitFor(() -> ((ImageView) timetable.findViewById(R.id.iv_staticon_timeinfo)).getDrawable() != null);
+        Ui.click(timetable, R.id.lin_station_down);
+        waitFor(() -> ((ImageView) timetable.findViewById(R.id.iv_staticon_timeinfo_down)).getDrawable() != null);
+    }
+
+    @Test
     public void facilitiesOfAStationShowItsTextsAndMap() {
         Ui.tap(main.findViewById(R.id.tx_home_station_local));
         HomeStationLocalInfoActivity list = Screens.next(main, HomeStationLocalInfoActivity.class);
@@ -148,6 +161,18 @@ public class StationJobsTest {
         waitFor(() -> exits.getTabCount() == 4);
         assertEquals("B口", exits.getTitleView(1).getText().toString());
         waitFor(() -> ((ImageView) around.findViewById(R.id.iv_staticon_timeinfo_down)).getDrawable() != null);
+    }
+
+    @Test
+    public void surroundingsSearchOpensTheSurroundingsScreen() {
+        Ui.tap(main.findViewById(R.id.tx_home_station_around));
+        HomeStationTimeInfoActivity list = Screens.next(main, HomeStationTimeInfoActivity.class);
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler_view_2)).getChildCount() > 0);
+
+        View search = search(list, "东影路");
+        Ui.tap(rows(search).getChildAt(0));
+        StationAroundInfoDetailActivity around = Screens.next(list, StationAroundInfoDetailActivity.class);
+        assertEquals("东影路周边图", text(around, R.id.tv_common_title));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.galvovex.hsdt.core.home.HomeModel;
 import com.galvovex.hsdt.core.home.b.GetWxPayParamsB;
 import com.galvovex.hsdt.core.home.contract.CommonOrderPayContract;
 import com.galvovex.hsdt.paybean.AliPayBean;
+import com.galvovex.hsdt.paybean.WxPayBean;
 import com.galvovex.hsdt.uitl.Base64Object;
 import com.galvovex.hsdt.uitl.ToastUtils;
 import com.galvovex.hsdt.uitl.UserUtils;
@@ -80,7 +81,63 @@ public class CommonOrderPayPresenter extends BasePresenter<CommonOrderPayContrac
     }
 
     @Override
-    public void ToWxPay(String placeId, String price, String orderNo) {
+    public void ToWxPay(String orderId, String price, String totalFee) {
+        String signvalue = "user_id=" + UserUtils.getUserId() + "&order_id=" + orderId + "&place_id=1001&price=" + price + "&trans_date=" + day.format(new Date())
+                + "&trans_time=" + time.format(new Date()) + "&total_fee=" + totalFee;
+        String signData = Base64Object.stringToBase64(signvalue);
+        String sign = UtilsComm.getMD5(signData);
+        addTask(HomeModel.getWxPayParams(new GetWxPayParamsB(UserUtils.getUserId(), orderId, "1001", price, day.format(new Date()), time.format(new Date()), totalFee, UserUtils.getAccessKey(), sign), new ResultListener<WxPayBean>() {
+            @Override
+            public void onSuccess(WxPayBean bean, String code, String message) {
+                UtilsComm.dismissProgressDialog();
+
+                if (code.equals("16201")) {
+                    JPay.getIntance(mView.getActivity())
+                            .toWxPay(bean.getAppid(), bean.getPartnerid(), bean.getPrepayid(), bean.getNoncestr(), bean.getTimestamp(), bean.getSign(), new JPay.JPayListener() {
+                                @Override
+                                public void onPaySuccess() {
+                                    UtilsComm.dismissProgressDialog();
+                                    ToastUtils.show("支付成功");
+                                    mView.WxPaySuccess();
+                                }
+
+                                @Override
+                                public void onPayError(int error_code, String message) {
+                                    UtilsComm.dismissProgressDialog();
+                                    ToastUtils.show("支付失败：" + error_code + " " + message);
+                                    mView.WxPayFail(message);
+                                }
+
+                                @Override
+                                public void onPayCancel() {
+                                    UtilsComm.dismissProgressDialog();
+                                    ToastUtils.show("取消支付");
+                                }
+
+                                @Override
+                                public void onUUPay(String msg, String name, String price) {
+
+                                }
+
+                            });
+                } else {
+                    if(message!=null){
+                        mView.WxPayFail(""+message);
+                    }
+
+                }
+
+
+            }
+
+            @Override
+            public void onFialure(String info) {
+                if(info!=null){
+                    mView.WxPayFail(info);
+                }
+
+            }
+        }));
     }
 
 

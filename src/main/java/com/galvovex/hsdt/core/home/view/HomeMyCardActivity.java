@@ -77,6 +77,8 @@ public class HomeMyCardActivity extends BaseActivity<HomeMyCardPresenter> implem
             return "工银e支付免密支付";
         } else if ("1101".equals(placeId)) {
             return "内蒙古银行免密支付";
+        } else if ("5001".equals(placeId)) {
+            return "招商银行免密支付";
         }
         return payType != null ? payType : "" + placeId;
     }
@@ -186,6 +188,9 @@ public class HomeMyCardActivity extends BaseActivity<HomeMyCardPresenter> implem
             case "1101":
                 startActivity(new Intent(this, HomeActiveNMGbankActivity.class));
                 finish();
+                break;
+            case "5001":
+                mPresenter.onPaySign(placeId);
                 break;
             default:
                 ToastUtil.show("暂不支持该支付方式");

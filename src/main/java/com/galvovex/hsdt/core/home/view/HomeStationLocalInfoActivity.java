@@ -104,6 +104,8 @@ public class HomeStationLocalInfoActivity extends BaseActivity<HomeStationInfoPr
                 item.setStationUpWeek(jsonObject.getString("stationUpWeek"));
                 item.setStationDownWork(jsonObject.getString("stationDownWork"));
                 item.setStationDownWeek(jsonObject.getString("stationDownWeek"));
+                item.setStationUpName(jsonObject.getString("stationUpName"));
+                item.setStationDownName(jsonObject.getString("stationDownName"));
                 // If parsing fails partway, the stations already added stay in this list.
                 // onReceive still searches them even though the line is never added to
                 // formList_line.
@@ -137,6 +139,8 @@ public class HomeStationLocalInfoActivity extends BaseActivity<HomeStationInfoPr
                 item.setStationUpWeek(jsonObject.getString("stationUpWeek"));
                 item.setStationDownWork(jsonObject.getString("stationDownWork"));
                 item.setStationDownWeek(jsonObject.getString("stationDownWeek"));
+                item.setStationUpName(jsonObject.getString("stationUpName"));
+                item.setStationDownName(jsonObject.getString("stationDownName"));
                 station_bean_line2.add(item);
             }
             StationStationMachinbean lineStationMachinbean = new StationStationMachinbean();

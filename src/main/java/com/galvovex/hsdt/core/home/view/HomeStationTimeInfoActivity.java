@@ -288,7 +288,7 @@ public class HomeStationTimeInfoActivity extends BaseActivity<HomeStationInfoPre
         }
 
         if (index != -1) {
-            Intent intent = new Intent(mContext, StationTimeInfoMainActivity.class);
+            Intent intent = new Intent(mContext, type.equals("around") ? StationAroundInfoDetailActivity.class : StationTimeInfoMainActivity.class);
             intent.putExtra("bean", beanPost);
             //判断是否是新华广场站
             if(beanPost.getStationNameID().equals(specialXinHuaIdLineOne)||beanPost.getStationNameID().equals(specialXinHuaIdLineTwo)){
