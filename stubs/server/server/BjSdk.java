@@ -4,6 +4,7 @@ import com.belnovik.subwaycode.sdk.common.request.RequestSigner;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -99,7 +100,10 @@ final class BjSdk {
             c.signOrders.put(order, id);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("orderNum", order);
-            data.put("token", rides.authorization(order + "|" + id));
+            // the sign request (Alipay's sign_params) names where Alipay returns: the SDK's scheme,
+            // which RPSDKSignAliPayResultActivity declares in AndroidManifest.xml
+            data.put("token", "return_url=" + URLEncoder.encode("rpsdk://signresult", StandardCharsets.UTF_8)
+                    + "&sign=" + URLEncoder.encode(rides.authorization(order + "|" + id), StandardCharsets.UTF_8));
             data.put("userId", u.userId);
             data.put("jdSign", 0);
             data.put("payChannelType", id);

@@ -3,18 +3,20 @@
 // <R.string.server_url>sjzsdk/<call>, envelope {code ("0000" = success), msg, data}; results come
 // back on the main thread. loadQRCodePage asks for the user's ride code; a card the user has not
 // opened goes through the host's OnAppDredgeCallBack first (its answer is reported to the server),
-// and the code is shown in a plain dialog in place of the SDK's own page.
+// and the code is drawn as a QR code (zxing) in a dialog in place of the SDK's own page.
 package com.bwton.yisdk;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.bwton.yisdk.yientity.YXCityInfo;
 import com.bwton.yisdk.yientity.YXOnGetCityCallBack;
 import com.bwton.yisdk.yisdkinterface.OnAppDredgeCallBack;
 import com.galvovex.hsdt.R;
+import com.galvovex.hsdt.core.home.view.QrCodeGoTrainFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -94,7 +96,7 @@ public class BwtYiiSdk {
         post("qrCode", body, data -> {
             JsonObject o = data.getAsJsonObject();
             if (o.has("opened") && o.get("opened").getAsBoolean()) {
-                show(pageContext, title, o.get("qrCode").getAsString());
+                showCode(pageContext, title, o.get("qrCode").getAsString());
                 return;
             }
             if (dredgeCallBack == null) {
@@ -117,8 +119,11 @@ public class BwtYiiSdk {
                     }
                     post("qrCode", body, again -> {
                         JsonObject a = again.getAsJsonObject();
-                        show(pageContext, title, a.has("opened") && a.get("opened").getAsBoolean()
-                                ? a.get("qrCode").getAsString() : "未开通乘车码");
+                        if (a.has("opened") && a.get("opened").getAsBoolean()) {
+                            showCode(pageContext, title, a.get("qrCode").getAsString());
+                        } else {
+                            show(pageContext, title, "未开通乘车码");
+                        }
                     }, (c, m) -> show(pageContext, title, c + " " + m));
                 }, (c, m) -> show(pageContext, title, c + " " + m));
             });
@@ -130,6 +135,16 @@ public class BwtYiiSdk {
         new AlertDialog.Builder(pageContext)
                 .setTitle(title)
                 .setMessage(text)
+                .setPositiveButton("关闭", null)
+                .show();
+    }
+
+    private void showCode(Context pageContext, String title, String code) {
+        ImageView image = new ImageView(pageContext);
+        image.setImageBitmap(QrCodeGoTrainFragment.codeBitmap(code));
+        new AlertDialog.Builder(pageContext)
+                .setTitle(title)
+                .setView(image)
                 .setPositiveButton("关闭", null)
                 .show();
     }

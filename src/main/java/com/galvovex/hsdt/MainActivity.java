@@ -574,20 +574,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void repeatClick(int position) {
-        // Positions 0 and 3 post their own tab events. The route and centre positions listed post
-        // cnter_click. Positions 12, 15 and any unlisted value post nothing.
+        // Positions 0 and 3 post their own tab events. The route and wallet positions listed post
+        // cnter_click. The centre positions 5, 6, 12, 15 (the centre tab's click posts it once
+        // itself) and any unlisted value post nothing.
         switch (position) {
             case 0:
                 EventBus.getDefault().post("home_click");
                 break;
             case 3:
                 EventBus.getDefault().post("me_click");
-                break;
-            case 5:
-                EventBus.getDefault().post("cnter_click");
-                break;
-            case 6:
-                EventBus.getDefault().post("cnter_click");
                 break;
             case 7:
                 EventBus.getDefault().post("cnter_click");

@@ -230,6 +230,7 @@ public class ZenvoNoSDK {
         paramDic.put("appId", appId);
         paramDic.put("format", "json");
         paramDic.put("signType", "RSA2");
+        map.put("metroUid",metroUid);
         Gson gson =new Gson();
         paramDic.put("bizContent", gson.toJson(map));
         try {

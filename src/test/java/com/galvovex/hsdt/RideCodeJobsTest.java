@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -12,12 +14,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnovik.subwaycode.sdk.session.qrcode.view.RPSDKSignAliPayResultActivity;
+import com.galvovex.hsdt.core.connect.view.BjOrderInfoDppActivity;
+import com.galvovex.hsdt.core.connect.view.ShanghaiOrderInfoActivity;
 import com.galvovex.hsdt.core.connect.view.TIANJINOrderInfoActivity;
 import com.galvovex.hsdt.core.home.bean.UserAuthorizationBean;
 import com.galvovex.hsdt.core.home.bean.UserKeyCheckQueryBean;
 import com.galvovex.hsdt.core.home.view.HomeMyCardActivity;
+import com.galvovex.hsdt.core.home.view.OpenWebActivity;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityBjNew;
 import com.galvovex.hsdt.core.me.view.MyOrderTrainActivityTIANJIN;
 
@@ -26,6 +33,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +97,36 @@ public class RideCodeJobsTest {
     }
 
     @Test
+    public void afterBindingTheCentreTabShowsTheCodeWithOneBatchPerTap() {
+        openCentreTab(null);
+        waitFor(() -> dialogText("知道了") != null); // no pay channel yet
+        server.bindPayChannel(mobile);
+        tap(main.findViewById(R.id.rl_me));
+        tap(main.findViewById(R.id.ll_center));
+        String shown = text(waitForCode());
+        assertEquals("支付宝免密支付", Ui.text(main, R.id.tx_qrcode_paychannel));
+        assertEquals(server.rideCodes("呼和浩特市", mobile).get(0), shown);
+        tap(main.findViewById(R.id.ll_center)); // a tap on the shown tab: one more batch
+        waitFor(() -> text(waitForCode()).equals(server.rideCodes("呼和浩特市", mobile).get(5)));
+        pauseForServer();
+        assertEquals(10, server.rideCodes("呼和浩特市", mobile).size());
+    }
+
+    @Test
+    public void aBannerOfTheCentreTabOpensItsPage() {
+        server.bindPayChannel(mobile);
+        openCentreTab(null);
+        waitFor(() -> main.findViewById(R.id.banner_qrcode) != null && ((Banner) main.findViewById(R.id.banner_qrcode)).getAdapter() != null);
+        Banner banner = main.findViewById(R.id.banner_qrcode);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0);
+        tap(pages.getChildAt(0));
+        OpenWebActivity page = Screens.next(main, OpenWebActivity.class);
+        assertEquals(server.baseUrl() + "/pages/dynamic?type=3&n=0", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertEquals("乘车码乘车 扫码即走", Ui.text(page, R.id.tv_common_title));
+    }
+
+    @Test
     public void beijingCodeFromTheCentreTab() {
         verifyOnServer("王五");
         openCentreTab("北京市");
@@ -110,6 +148,11 @@ public class RideCodeJobsTest {
         }
         String shown = text(waitForCode());
         assertTrue(shown, shown.startsWith(last(server.rideCodes("上海市", mobile)) + "|"));
+        // my card lists the gateway's channels of the user it registered
+        click(main, R.id.lin_qrcode_paychannel);
+        HomeMyCardActivity card = Screens.next(main, HomeMyCardActivity.class);
+        waitFor(() -> ((ViewGroup) card.findViewById(R.id.lin_mycard_list)).getChildCount() == 1);
+        assertEquals("ACTIVE（默认）", Ui.text(card, R.id.tx_item_channel_state));
     }
 
     @Test
@@ -129,7 +172,8 @@ public class RideCodeJobsTest {
         tap(dialogText("继续"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !server.rideCodes("石家庄市", mobile).isEmpty());
-        assertEquals(last(server.rideCodes("石家庄市", mobile)), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ImageView code = (ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals(last(server.rideCodes("石家庄市", mobile)), text(((BitmapDrawable) code.getDrawable()).getBitmap()));
         assertTrue(server.user(mobile).openedChannels.contains("00000004"));
     }
 
@@ -213,6 +257,24 @@ public class RideCodeJobsTest {
     }
 
     @Test
+    public void aBeijingSignReturnFromAlipaySignsTheChannel() {
+        verifyOnServer("钱一");
+        openCentreTab("北京市");
+        waitForCode();
+        click(main, R.id.lin_qrcode_paychannel);
+        HomeMyCardActivity card = Screens.next(main, HomeMyCardActivity.class);
+        Screens.tapText(card, "签约"); // 支付宝, the first channel
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Uri alipay = shadowOf(card).getNextStartedActivity().getData();
+        // Alipay returns to where the sign request says, as a VIEW intent the manifest resolves
+        Uri back = Uri.parse(Uri.parse("?" + alipay.getQueryParameter("sign_params")).getQueryParameter("return_url"));
+        Intent ret = new Intent(Intent.ACTION_VIEW, back);
+        assertEquals(RPSDKSignAliPayResultActivity.class.getName(), card.getPackageManager().resolveActivity(ret, 0).activityInfo.name);
+        open(RPSDKSignAliPayResultActivity.class, ret);
+        waitFor(() -> Ui.find(card.getWindow().getDecorView(), "已签约（默认）") != null);
+    }
+
+    @Test
     public void aBeijingReplyWithABadMacIsRefused() {
         verifyOnServer("郑十");
         server.badBjMacs(true);
@@ -253,6 +315,16 @@ public class RideCodeJobsTest {
         RecyclerView rows = waitForRows(list, 2);
         assertEquals("西直门 - 国贸", rowText(rows, 0, R.id.tv_order_train_set));
         assertEquals("支付失败", rowText(rows, 1, R.id.tv_order_train_pay_type));
+        // 待匹配: the entry-only record
+        tap(((ViewGroup) ((ViewGroup) list.findViewById(R.id.order_common_head_bj)).getChildAt(0)).getChildAt(1));
+        RecyclerView matching = OrdersJobsTest.rows((FragmentActivity) list, R.id.order_vp_me_bj, 1);
+        waitFor(() -> matching.getChildCount() > 0);
+        assertEquals("进站站点：东直门", Screens.rowText(matching, 0, R.id.tv_order_train_set));
+        assertEquals("出站时间: 等待出站数据", Screens.rowText(matching, 0, R.id.tv_order_train_out));
+        tap(matching.getChildAt(0));
+        Activity detail = Screens.next(list, BjOrderInfoDppActivity.class);
+        assertEquals("扫码进站:", Ui.text(detail, R.id.tx_bj_danbian_jc));
+        assertTrue(Ui.text(detail, R.id.tx_bj_danbian).endsWith("在东直门进站"));
     }
 
     @Test
@@ -263,6 +335,7 @@ public class RideCodeJobsTest {
         assertEquals("支付宝", Ui.text(main, R.id.tx_qrcode_paychannel));
         Activity list = open(MyOrderTrainActivityTIANJIN.class, null);
         RecyclerView rows = waitForRows(list, 2);
+        assertEquals("营口道", rowText(rows, 0, R.id.tv_order_tj_station_2name));
         tap(rows.findViewHolderForAdapterPosition(1).itemView);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         Activity detail = open(TIANJINOrderInfoActivity.class, toDetail);
@@ -285,6 +358,11 @@ public class RideCodeJobsTest {
         Activity list = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("isBJ", true).putExtra("ordertype", "2"));
         RecyclerView rows = waitForRows(list, 2);
         assertEquals("人民广场", rowText(rows, 0, R.id.tv_order_train_set));
+        assertEquals("¥ 3.00", rowText(rows, 0, R.id.tv_order_train_sum));
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Screens.next(list, ShanghaiOrderInfoActivity.class);
+        assertEquals("人民广场 - 陆家嘴", Ui.text(detail, R.id.tv_order_train_set));
+        assertEquals("¥ 3.00", Ui.text(detail, R.id.tv_order_train_sum));
     }
 
     @Test

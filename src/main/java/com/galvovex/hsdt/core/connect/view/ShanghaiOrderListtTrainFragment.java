@@ -80,6 +80,23 @@ public class ShanghaiOrderListtTrainFragment extends BaseFragment<ShanghaiOrderL
                 }
             };
             srv.getRecyclerView().setAdapter(adapter);
+            // A row opens its detail, which reads the record as the nested ZenvoNoRecordBean.
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    long currentTime = System.currentTimeMillis();
+                    if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+                        lastClickTime = currentTime;
+                        ZenvoNoRecordResponse.ZenvoNoRecordBean item = (ZenvoNoRecordResponse.ZenvoNoRecordBean) adapter.getData().get(position);
+                        intent = new Intent(mContext, ShanghaiOrderInfoActivity.class);
+                        intent.putExtra(ShanghaiOrderInfoActivity.OdrerTyPE, type);
+                        intent.putExtra("bean", new ZenvoNoRecordBean(item.assetsFlowId, item.metroUid, item.orderType,
+                                item.tradeState, item.startStation, item.startStationTime, item.endStation, item.endStationTime,
+                                item.payAmount, item.busiDay, item.payDate, item.platformPreferAmount, item.orderTitle));
+                        startActivity(intent);
+                    }
+                }
+            });
             srv.setOnErrorClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {

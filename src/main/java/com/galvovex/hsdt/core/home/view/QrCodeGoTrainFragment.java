@@ -43,6 +43,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 import com.zenvono.library.ZenvoNoSDK;
 import com.zenvono.library.http.callback.OnGetMetroRegisterInfoCallBack;
 import com.zenvono.library.http.callback.OnGetMetroUidCallBack;
@@ -176,7 +177,7 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     /**
      * 码文字画成二维码（zxing，纠错 M，边距 2 格）
      */
-    static Bitmap codeBitmap(String code) {
+    public static Bitmap codeBitmap(String code) {
         try {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
@@ -385,8 +386,9 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        // MainActivity 的 cnter_click 在显示之前发出，所以每次显示时按当前用户和城市取码
         if (!hidden) {
-            UtilsComm.setWindowBrightness(getActivity(), 1f);
+            loadCode();
         }
     }
 
@@ -448,6 +450,18 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
         Banner banner = get(R.id.banner_qrcode);
         banner.setVisibility(View.VISIBLE);
         banner.setAdapter(new QrCodeBannerAdapter(getActivity(), list, "YOUR_FLOW_AD_ID"));
+        // 监听器挂在适配器上，所以在 setAdapter 之后设置
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(Object data, int position) {
+                QueryOperatOrPartDynamicListBean bean = (QueryOperatOrPartDynamicListBean) data;
+                Intent intent = new Intent(mContext, OpenWebActivity.class);
+                intent.putExtra("url", bean.getPath());
+                intent.putExtra("TITLE_SHOW", false);
+                intent.putExtra("TITLE_Value", bean.getTitle());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override
