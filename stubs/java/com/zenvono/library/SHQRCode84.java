@@ -1,29 +1,21 @@
 // Stand-in for SHQRCode84 of the Shanghai metro Bluetooth ride-code library (package
 // com.zenvono.library, a vendor AAR not served by any registry). There is no Bluetooth
 // advertising here: startQRCode asks the host for fresh code data through the outside-get
-// listener, and each MetroQrCodeInfo it gets back is drawn as a QR code (zxing) of the code
-// text and shown through OnQrCodeListener.showQrCode, then asked for again after qrInterval
-// seconds until stopQRCode.
+// listener, and each MetroQrCodeInfo it gets back is drawn as a QR code of the code text (the
+// app's own zxing drawing) and shown through OnQrCodeListener.showQrCode, then asked for again
+// after qrInterval seconds until stopQRCode.
 package com.zenvono.library;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.galvovex.hsdt.core.home.view.QrCodeGoTrainFragment;
 import com.zenvono.library.baen.MetroQrCodeInfo;
 import com.zenvono.library.listener.OnBlueToothListener;
 import com.zenvono.library.listener.OnQrCodeListener;
 
 import java.io.ByteArrayOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 public class SHQRCode84 {
 
@@ -123,26 +115,10 @@ public class SHQRCode84 {
 
     /** The code text as a QR code (zxing, UTF-8, error correction M), PNG-encoded as the library hands it over. */
     private static byte[] png(String text) {
-        Map<EncodeHintType, Object> hints = new HashMap<>();
-        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
-        hints.put(EncodeHintType.MARGIN, 2);
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 480, 480, hints);
-        } catch (WriterException e) {
-            SHQRLib.log("createQrCode " + e);
+        Bitmap bitmap = QrCodeGoTrainFragment.codeBitmap(text);
+        if (bitmap == null) {
             return new byte[0];
         }
-        int w = matrix.getWidth(), h = matrix.getHeight();
-        int[] pixels = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
