@@ -66,13 +66,23 @@ public class DateUtils {
         int daynum2 = startTime2.get(Calendar.DAY_OF_YEAR);
         int timediff = 0;
         int yeardiff = year1 - year2;
-        // Across a year boundary the earlier year's length is added. For example, Jan 1 against
-        // Dec 31 of a 365-day year gives 1 - 365 + 365 = 1.
+        // Across a year boundary the length of each year from the earlier one up to the later one
+        // is added. For example, Jan 1 against Dec 31 of a 365-day year gives 1 - 365 + 365 = 1.
         if (yeardiff > 0) {
             // 不同一年内
-            timediff = daynum1 - daynum2 + startTime2.getActualMaximum(Calendar.DAY_OF_YEAR);
+            timediff = daynum1 - daynum2;
+            Calendar year = (Calendar) startTime2.clone();
+            for (int y = year2; y < year1; y++) {
+                year.set(y, Calendar.JANUARY, 1);
+                timediff += year.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } else if (yeardiff < 0) {
-            timediff = daynum1 - daynum2 - startTime1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            timediff = daynum1 - daynum2;
+            Calendar year = (Calendar) startTime1.clone();
+            for (int y = year1; y < year2; y++) {
+                year.set(y, Calendar.JANUARY, 1);
+                timediff -= year.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } else {
             timediff = daynum1 - daynum2;
         }
