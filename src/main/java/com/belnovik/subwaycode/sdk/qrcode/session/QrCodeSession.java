@@ -316,10 +316,7 @@ public class QrCodeSession {
                     @Override
                     public void onSuccessful(RPBaseResponse<RPQueryQrCodeBusinessResBean> response) {
                         if(!QrCodeSession.checkResponse("查询二维码业务开通状态", response, callBack, false)) {
-                            if(callBack != null) {
-                                callBack.onSuccess(false);
-                            }
-
+                            return;
                         } else {
                             // An empty card number means the business is not yet opened, and it is
                             // reported as onSuccess(false) rather than as a failure.
@@ -1127,7 +1124,7 @@ public class QrCodeSession {
             RPUserInfoBean userInfo = getUserInfo();
             if(userInfo != null && !TextUtils.isEmpty(userInfo.getOpenId()) && !TextUtils.isEmpty(userInfo.getToken())) {
                 long oldTime = getTransCountsTime();
-                int hour = DateUtils.hourDifference(oldTime, System.currentTimeMillis());
+                int hour = DateUtils.hourDifference(oldTime * 1000L, System.currentTimeMillis());
                 // The request is skipped when a previous sync time is stored and hourDifference
                 // reports less than 24. In that case the method returns without invoking the
                 // callback at all.
