@@ -19,7 +19,7 @@ public class OtherSuccessConsumer<T>  implements Consumer<T> {
 
     @Override
     public void accept(T data) throws Exception {
-        // This also catches exceptions thrown inside onSuccess, so a listener can get onFialure
+        // Exceptions thrown inside onSuccess are only logged, so a listener never gets onFialure
         // right after its own onSuccess.
         try {
             if (data != null) {
@@ -30,6 +30,7 @@ public class OtherSuccessConsumer<T>  implements Consumer<T> {
 
         }catch (Exception e){
             e.printStackTrace();
+            if (data != null) return;
             if(e instanceof SocketTimeoutException) {
                 if(listener != null) listener.onFialure("网络超时");//网络超时
             } else if(e instanceof JsonSyntaxException) {
