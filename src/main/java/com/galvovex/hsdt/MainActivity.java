@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         }
                     }
-                    // showTab leaves this tab selected only for position 8, so it is reselected
+                    // showTab selects this tab for every route position, and it is selected again
                     // here after every route position.
                     rlLjgh.setSelected(true);
                 }
@@ -668,6 +668,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     void showTab(int position) {
         llHome.setSelected(position == 0);
+        rlLjgh.setSelected(position == 8);
 
         if (position == 9 || position == 10 || position == 14 || position == 17 || position == 19
                 || position == 11 || position == 8 || position == 13 || position == 16 || position == 18) {
@@ -676,7 +677,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         rlHyqb.setSelected(position == 7);
         rlMe.setSelected(position == 3);
-        rlLjgh.setSelected(position == 8);
 
         // highlight the center tab according to the city
         cityname = sharedPreferencesCity.getString("city", "\u547c\u548c\u6d69\u7279\u5e02");
@@ -761,7 +761,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (savedInstanceState == null) {
             change(0);
         } else {
-            change(savedInstanceState.getInt("oldClickPosition"));
+            int restoredPosition = savedInstanceState.getInt("oldClickPosition");
+            change(restoredPosition == -1 ? 0 : restoredPosition);
         }
 
         // keep the content above the bottom bar once it has been measured
