@@ -60,14 +60,16 @@ public class ShanghaiOrderListPresenter extends BasePresenter<ShanghaiOrderListC
                     @Override
                     public void success(List<ZenvoNoPayWayResponse.ZenvoNoPayWayModel> list) {
                         LoggerUtils.d("getSignedPaymentList：success");
-                        // Every channel is checked. If no entry is aliPay, nothing here calls the
-                        // helper.
+                        // Every channel is checked. If no aliPay entry is handled, the list is
+                        // shown as empty after the loop.
+                        boolean handled = false;
                         for(int i =0;i < list.size();i++){
                             if (list.get(i).payChannel.equals("aliPay")){// 查找支付方式
                                 if (list.get(i).status.equals("ACTIVE")){// ACTIVE 表示签约成功
                                     // An ACTIVE aliPay channel that is not the default triggers no
-                                    // query and no helper call.
+                                    // query.
                                     if (list.get(i).defaultPay){// 默认扣款的支付方式
+                                        handled = true;
                                         Map map = new HashMap();
                                         // The first page always starts from an empty cursor.
                                         map.put("flowId", "");
@@ -117,20 +119,25 @@ public class ShanghaiOrderListPresenter extends BasePresenter<ShanghaiOrderListC
                                                 });
                                     }
                                 }else if (list.get(i).status.equals("INACTIVE")){// INACTIVE 表示未签约的支付方式
+                                    handled = true;
                                     helper.onLoadEmpty();
                                 }else if (list.get(i).status.equals("RELEASE")){// RELEASE 表示已解约的支付方式
+                                    handled = true;
                                     helper.onLoadEmpty();
                                 }
                             }
+                        }
+                        if (!handled) {
+                            helper.onLoadEmpty();
                         }
                     }
 
                     @Override
                     public void fail(String errorCode, String msg) {
-                        // With a null errorCode the helper is not told anything. Only a toast
-                        // appears.
+                        // With a null errorCode a toast appears and the list is shown as empty.
                         if (errorCode == null) {
                             ToastUtil.show("getSignedPaymentList errorCode 为空，请重试");
+                            helper.onLoadEmpty();
                             return;
                         }
 
@@ -165,15 +172,14 @@ public class ShanghaiOrderListPresenter extends BasePresenter<ShanghaiOrderListC
                     @Override
                     public void success(List<ZenvoNoRecordResponse.ZenvoNoRecordBean> data) {
 
-                        // A null result ends load-more, but an empty list at 145 switches the
-                        // whole list to the empty state.
+                        // A null result or an empty list ends load-more.
                         if (data == null) {
                             helper.onLoadMoreEmpty();
                             return;
                         }
                         LoggerUtils.d("已匹配行程记录:" + num + "  \t" + data.size());
                         if (data.size() == 0) {
-                            helper.onLoadEmpty();
+                            helper.onLoadMoreEmpty();
                             return;
                         }
                         // Move the cursor forward for the next loadMore.
