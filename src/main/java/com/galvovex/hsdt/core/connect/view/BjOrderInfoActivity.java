@@ -220,7 +220,7 @@ public class BjOrderInfoActivity extends BaseActivity<OrderInfoPresenter> implem
                     get(R.id.lin_order_info_bj_done_content).setVisibility(View.VISIBLE);
                 }
             }
-            if (orderListBean.getTicketType().equals("26")) {
+            if ("26".equals(orderListBean.getTicketType())) {
                 get(R.id.lin_order_train_set_sw).setVisibility(View.VISIBLE);
             }
         }
