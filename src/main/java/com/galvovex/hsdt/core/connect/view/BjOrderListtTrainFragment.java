@@ -279,9 +279,9 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
                         lastClickTime = currentTime;
                         RPGetMatchingRecordResBean item = (RPGetMatchingRecordResBean) adapter.getData().get(position);
                         // Status "02" is checked before ticket type "26", so an approved upgrade
-                        // always opens the approval screen even for a type-26 ticket. The travel
-                        // status must be non-null here, unlike in convert.
-                        if (item.getTravelStatus().equals("02")) {
+                        // always opens the approval screen even for a type-26 ticket. A null
+                        // travel status falls through to the ticket-type check.
+                        if ("02".equals(item.getTravelStatus())) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, BjOrderInfoSwHzDppActivity.class);
                             intent.putExtra("OdrerTyPE", "daipipei");
@@ -321,6 +321,8 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
                     // Registers the button for the item-child click listener below; taps on the
                     // rest of the row are not handled in this list.
                     helper.addOnClickListener(R.id.btn_order_item_ok);
+                    helper.getView(R.id.tv_order_train_yjbpje_name).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_order_train_yjbpje).setVisibility(View.VISIBLE);
                     if (item.getStatus() != null) {
                         // 11/12 are awaiting a supplementary ticket: the button is shown and
                         // enabled. A non-null check result code means an earlier exit ticket
