@@ -85,8 +85,11 @@ public class ShanghaiOrderInfoActivity extends BaseActivity<OrderInfoPresenter> 
         loadView.setVisibility(View.VISIBLE);
         if (ordertype.equals("done")){
             ((TextView)get(R.id.tv_common_title)).setText("已完成");
-            // With no bean the method returns early, leaving the loading view visible.
+            // With no bean the method shows the empty view and returns early.
             if (orderListBean==null){
+                loadView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+                setOnClickListener(null,R.id.liner_back);
                 return;
             }
             loadView.setVisibility(View.GONE);
