@@ -232,6 +232,7 @@ public class TianjinOrderListtTrainFragment extends BaseFragment<TIANJINOrderLis
                         // the state. Types 3 to 5 replace the second amount line with amountPay
                         // under "更新费用". If this block is moved above the state block, the state
                         // block's texts win instead.
+                        holder.getView(R.id.tv_order_tj_amountpay).setVisibility(View.VISIBLE);
                         if (travelEntity.getTravelType() == 1) {
                             holder.setText(R.id.tv_order_tj_station_1name, "" + travelEntity.getStation_1Name());
                             holder.setText(R.id.tv_order_tj_station_2name, "未出站");
