@@ -92,12 +92,14 @@ public class ErrorListTrainPresenter extends BasePresenter<ErrorTrainContract.Vi
                 } else if (code.equals("25103")) {
                     helper.onLoadMoreEmpty();
                 }else{
+                    page -= 1;
                     helper.onLoadMoreErr(""+message);
                 }
             }
 
             @Override
             public void onFialure(String message) {
+                page -= 1;
                 helper.onLoadMoreErr("" + message);
             }
         }));
