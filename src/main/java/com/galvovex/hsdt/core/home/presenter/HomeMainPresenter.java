@@ -192,6 +192,9 @@ public class HomeMainPresenter extends MyPresenter<HomeMainContract.View> implem
             addTask(HomeModel.userAuthorization(new UserAuthorizationB(UserUtils.getUserId(), UserUtils.getUser("MOBILE"), UserUtils.getAccessKey(), publicKey, md5, "00000001", "00000006"), new ResultListener<UserAuthorizationBean>() {
                 @Override
                 public void onSuccess(UserAuthorizationBean data, String RtCode, String RtMessage) {
+                    if (data == null) {
+                        return;
+                    }
                     DbUtilsQrAuth.deleteAll(UserAuthorizationBean.class);
                     long expired_time = Long.parseLong(data.getCreateTime())+(data.getWarrantValidtime() -  data.getWarnDay())*24*60*60;
                     long expired_times = nowTime - Long.parseLong(data.getCreateTime());
