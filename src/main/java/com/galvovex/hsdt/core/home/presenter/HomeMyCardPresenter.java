@@ -216,6 +216,8 @@ public class HomeMyCardPresenter extends BasePresenter<HomeMyCardContract.View> 
                 UtilsComm.dismissProgressDialog();
                 if (code.equals("11030")) {
                     mView.onPayChannelChangeSuccess(message, new_place_id);
+                } else {
+                    mView.onPayChannelChangeFariled(message);
                 }
             }
 
