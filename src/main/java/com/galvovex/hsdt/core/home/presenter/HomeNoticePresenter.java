@@ -81,6 +81,8 @@ public class HomeNoticePresenter extends BasePresenter<HomeNoticeContract.View> 
                         }
 
                     }
+                } else {
+                    helper.onGetDataErr(message);
                 }
             }
 
@@ -115,6 +117,7 @@ public class HomeNoticePresenter extends BasePresenter<HomeNoticeContract.View> 
 
             @Override
             public void onFialure(String message) {
+                page--;
                 helper.onLoadMoreErr(""+message);
             }
         };
