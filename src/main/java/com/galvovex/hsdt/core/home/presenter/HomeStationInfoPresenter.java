@@ -19,9 +19,11 @@ public class HomeStationInfoPresenter  extends BasePresenter<HomeStationTimeCont
             @Override
             public void onSuccess(SearchTrain data) {
                 if (data==null){
+                   mView.onGetDataFailure("暂无数据");
                    return;
                 }
                 if (data.getContent()==null){
+                    mView.onGetDataFailure("暂无数据");
                     return;
                 }
                 mView.onGetateSuccess(data);
