@@ -53,6 +53,7 @@ public class MyPresenter<V> extends BasePresenter<V> {
     public void queryQrChannel(List<LoginBean> LoginBeanList) {
         bj_open = 0;
         tj_open = 0;
+        sjz_open = 0;
         LoginUtils.saveLoginInfo(LoginBeanList);
         String AES_phone_access = "user_id=" + UserUtils.getUserId() + "&mobile=" + UserUtils.getUser("MOBILE") + "&access_key=" + UserUtils.getAccessKey();
         String base64str = Base64Object.stringToBase64(AES_phone_access);
