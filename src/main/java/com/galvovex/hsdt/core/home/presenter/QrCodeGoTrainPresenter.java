@@ -74,46 +74,49 @@ implements QrCodeGoTrainContract.Presenter {
                     ToastUtil.show("发现您有未成功扣款的订单，是否查看");
                 } else if (code.equals("26303")) {
                     UtilsComm.dismissProgressDialog();
-                    if (myDialogNotCancel == null) {
-                        myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
-                                setPositiveButton("知道了", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        myDialogNotCancel.dismiss();
-                                        mView.getFinish();
-                                    }
-                                });
+                    if (myDialogNotCancel != null) {
+                        myDialogNotCancel.dismiss();
                     }
+                    myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
+                            setPositiveButton("知道了", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    myDialogNotCancel.dismiss();
+                                    mView.getFinish();
+                                }
+                            });
                     myDialogNotCancel.show();
 
                 } else if (code.equals("21004")) {
                     UtilsComm.dismissProgressDialog();
                 } else if (code.equals("21002")) {
                     UtilsComm.dismissProgressDialog();
-                    if (myDialogNotCancel == null) {
-                        myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
-                                setPositiveButton("关闭", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        myDialogNotCancel.dismiss();
-                                        mView.getFinish();
-                                    }
-                                });
+                    if (myDialogNotCancel != null) {
+                        myDialogNotCancel.dismiss();
                     }
+                    myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
+                            setPositiveButton("关闭", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    myDialogNotCancel.dismiss();
+                                    mView.getFinish();
+                                }
+                            });
                     myDialogNotCancel.show();
                 } else if (code.equals("24006")) {
                     mView.getBan();
                     UtilsComm.dismissProgressDialog();
-                    if (myDialogNotCancel == null) {
-                        myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
-                                setPositiveButton("关闭", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        myDialogNotCancel.dismiss();
-                                        mView.getFinish();
-                                    }
-                                });
+                    if (myDialogNotCancel != null) {
+                        myDialogNotCancel.dismiss();
                     }
+                    myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
+                            setPositiveButton("关闭", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    myDialogNotCancel.dismiss();
+                                    mView.getFinish();
+                                }
+                            });
                     myDialogNotCancel.show();
                 } else if (code.equals("14006")) {
                     UtilsComm.dismissProgressDialog();
@@ -122,19 +125,20 @@ implements QrCodeGoTrainContract.Presenter {
                 } else if (code.equals("21010")) {
                     UtilsComm.dismissProgressDialog();
                     mView.getBan();
-                    if (myDialogNotCancel == null) {
-                        myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
-                                setPositiveButton("知道了", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent();
-                                        intent.setClass(mView.getContext(), HomeMyCardActivity.class);
-                                        mView.getContext().startActivity(intent);
-                                        myDialogNotCancel.dismiss();
-                                        mView.getFinish();
-                                    }
-                                });
+                    if (myDialogNotCancel != null) {
+                        myDialogNotCancel.dismiss();
                     }
+                    myDialogNotCancel = new MyDialog(mView.getContext()).setMessage("" + reason).setCanceledOnTouchOutside(false).
+                            setPositiveButton("知道了", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Intent intent = new Intent();
+                                    intent.setClass(mView.getContext(), HomeMyCardActivity.class);
+                                    mView.getContext().startActivity(intent);
+                                    myDialogNotCancel.dismiss();
+                                    mView.getFinish();
+                                }
+                            });
                     myDialogNotCancel.show();
 
                 } else {
@@ -268,7 +272,7 @@ implements QrCodeGoTrainContract.Presenter {
                         DbUtilsQrCheck.insert(new UserKeyCheckQueryBean(results.getPublic_key(), results.getWarnDay(), results.getUser_id(), "" + create_time, results.getPrivate_key(), results.getValidTime(), results.getVersion(), "" + nextTime));
                         LoggerUtils.d(DbUtilsQrCheck.getQueryAll(UserKeyCheckQueryBean.class));
                         if (!oldPrivatekey.equals(results.getPrivate_key())) {
-                            new Handler().postAtTime(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     onUserAuthorization();
@@ -278,7 +282,7 @@ implements QrCodeGoTrainContract.Presenter {
                         } else {
                             LoggerUtils.d("oldPrivatekey==");
                             if (hasAuthor.equals("")) {
-                                new Handler().postAtTime(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         onUserAuthorization();
@@ -288,7 +292,7 @@ implements QrCodeGoTrainContract.Presenter {
                             } else {
                                 LoggerUtils.d("hasAuthor has");
                                 if (timeStampSec > Long.parseLong(list_author.get(0).getEndDay())) {
-                                    new Handler().postAtTime(new Runnable() {
+                                    new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             onUserAuthorization();
@@ -298,7 +302,7 @@ implements QrCodeGoTrainContract.Presenter {
                                 } else {
                                     LoggerUtils.d("timeStampSec<EndDay");
                                     if (list_author.get(0).getWarnNumber() >= list_author.get(0).getEndNumber()) {
-                                        new Handler().postAtTime(new Runnable() {
+                                        new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 onUserAuthorization();
@@ -339,6 +343,9 @@ implements QrCodeGoTrainContract.Presenter {
             addTask(HomeModel.userAuthorization(new UserAuthorizationB(UserUtils.getUserId(), UserUtils.getUser("MOBILE"), UserUtils.getAccessKey(), public_key, MDtoken, "00000001", "00000006"), new ResultListener<UserAuthorizationBean>() {
                 @Override
                 public void onSuccess(UserAuthorizationBean results, String code, String reason) {
+                    if (results == null) {
+                        return;
+                    }
                     DbUtilsQrAuth.deleteAll(UserAuthorizationBean.class);
                     long nextTime = Long.parseLong(results.getCreateTime()) + (results.getWarrantValidtime() - results.getWarnDay()) * 24 * 60 * 60;
                     long nextTime1 = timeStampSec - Long.parseLong(results.getCreateTime());
@@ -613,7 +620,7 @@ implements QrCodeGoTrainContract.Presenter {
 
     public void realNameQuery() {
         String MDtoken = UtilsComm.getMD5(Base64Object.stringToBase64("user_id=" + UserUtils.getUserId()));
-        HomeModel.realNameQuery(new RealNameQueryb(UserUtils.getUserId(), UserUtils.getAccessKey(), MDtoken), new ResultListener<List<RealNameQueryBean>>() {
+        addTask(HomeModel.realNameQuery(new RealNameQueryb(UserUtils.getUserId(), UserUtils.getAccessKey(), MDtoken), new ResultListener<List<RealNameQueryBean>>() {
             @Override
             public void onSuccess(List<RealNameQueryBean> results, String code, String reason) {
                 if (code.equals("11015")) {
@@ -627,12 +634,12 @@ implements QrCodeGoTrainContract.Presenter {
             public void onFialure(String reason) {
                 mView.onQuaryFariled(reason);
             }
-        });
+        }));
     }
 
     public void getBJUserHeSuanAuthorization() {
         String MDtoken = UtilsComm.getMD5(Base64Object.stringToBase64("openId=" + UserUtils.getUser("BJ_OPENID") + "&user_id=" + UserUtils.getUserId() + "&access_key=" + UserUtils.getAccessKey()));
-        HomeModel.getBJHealthInfo(new BJHealthInfob(UserUtils.getUser("BJ_OPENID") + "", UserUtils.getUserId(), UserUtils.getAccessKey(), MDtoken), new ResultListener<BJHealthInfoBean>() {
+        addTask(HomeModel.getBJHealthInfo(new BJHealthInfob(UserUtils.getUser("BJ_OPENID") + "", UserUtils.getUserId(), UserUtils.getAccessKey(), MDtoken), new ResultListener<BJHealthInfoBean>() {
             @Override
             public void onSuccess(BJHealthInfoBean result, String code, String reason) {
                 if (code.equals("11057")) {
@@ -646,6 +653,6 @@ implements QrCodeGoTrainContract.Presenter {
             public void onFialure(String reason) {
                 mView.BJHealthInfoBeanFailed(reason);
             }
-        });
+        }));
     }
 }
