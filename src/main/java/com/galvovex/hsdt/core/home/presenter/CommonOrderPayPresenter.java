@@ -143,6 +143,6 @@ public class CommonOrderPayPresenter extends BasePresenter<CommonOrderPayContrac
 
     @Override
     public void ToYlPay(String placeId, String price, String orderNo, String token) {
-
+        mView.YlFail("暂不支持该支付方式");
     }
 }

@@ -112,6 +112,7 @@ public class CommonOrderPayActivity extends BaseActivity<CommonOrderPayPresenter
                                         }
                                         @Override
                                         public void cancel() {
+                                            UtilsComm.dismissProgressDialog();
                                             ToastUtils.show("权限拒绝");
                                         }
                                     }); }else{
@@ -182,6 +183,13 @@ public class CommonOrderPayActivity extends BaseActivity<CommonOrderPayPresenter
                 get(R.id.tx_shop_to_babyset_paymode_price_ailpay).setBackgroundResource(R.mipmap.icon_order_selected_no);
                 get(R.id.tx_shop_to_babyset_paymode_price_mobolepay).setBackgroundResource(R.mipmap.icon_order_selected_no);
                 payMode = "银联";
+                break;
+            case R.id.rl_shop_to_babyset_paymode_price_mobolepay:
+                get(R.id.tx_shop_to_babyset_paymode_price_mobolepay).setBackgroundResource(R.mipmap.icon_order_selected_yes);
+                get(R.id.tx_shop_to_babyset_paymode_price_wechat).setBackgroundResource(R.mipmap.icon_order_selected_no);
+                get(R.id.tx_shop_to_babyset_paymode_price_ailpay).setBackgroundResource(R.mipmap.icon_order_selected_no);
+                get(R.id.tx_shop_to_babyset_paymode_price_yl).setBackgroundResource(R.mipmap.icon_order_selected_no);
+                payMode = "APPPAY";
                 break;
         }
     }
