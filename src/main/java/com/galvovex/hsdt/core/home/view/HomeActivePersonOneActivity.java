@@ -161,14 +161,14 @@ public class HomeActivePersonOneActivity extends BaseActivity<HomeActivityPerson
                         }
                     });
                     (new Handler()).postDelayed(new Runnable() {
-                        // This runs 200 ms later, after finish() at the end of this method has
-                        // already been called. The null check covers a field that was cleared in
-                        // the meantime.
+                        // This runs 200 ms later, while the activity is still open. The null
+                        // check covers a field that was cleared in the meantime.
                         public void run() {
                             if (XydialogBj != null)
                                 XydialogBj.show();
                         }
                     }, 200L);
+                    return;
                 } else if (this.type.equals(QRCODE_sh)) {
                     UserUtils.putUser("IS_IDENTIFIED", "1");
                     this.XydialogShanghai = new UserXyDialog(this.mContext, 3, null, new UserXyDialog.OnCodeCallback() {
@@ -193,6 +193,7 @@ public class HomeActivePersonOneActivity extends BaseActivity<HomeActivityPerson
                                 XydialogShanghai.show();
                         }
                     }, 200L);
+                    return;
                 } else if (this.type.equals(QRCODE_TIANJIJN)) {
                     UserUtils.putUser("IS_IDENTIFIED", "1");
                     this.XydialogTIANJIN = new UserXyDialog(this.mContext, 4, null, new UserXyDialog.OnCodeCallback() {
@@ -217,6 +218,7 @@ public class HomeActivePersonOneActivity extends BaseActivity<HomeActivityPerson
                                 XydialogTIANJIN.show();
                         }
                     }, 200L);
+                    return;
                 } else if (this.type.equals(Register)) {
                     startActivity(new Intent(this.mContext, MainActivity.class));
                 } else {
@@ -224,7 +226,7 @@ public class HomeActivePersonOneActivity extends BaseActivity<HomeActivityPerson
                 }
             }
         }
-        // This is reached on every non-"NOTHING" path, including the dialog branches and the
+        // This is reached on every non-"NOTHING" path except the dialog branches, including the
         // null-type case.
         finish();
     }
@@ -418,6 +420,7 @@ public class HomeActivePersonOneActivity extends BaseActivity<HomeActivityPerson
 
             @Override
             public void success(ZenvoNoRegisterInfoResponse response) {
+                UtilsComm.dismissProgressDialog();
                 ToastUtils.show("开通上海地铁成功");
                 if (XydialogShanghai != null)
                     XydialogShanghai.dismiss();
@@ -430,6 +433,7 @@ public class HomeActivePersonOneActivity extends BaseActivity<HomeActivityPerson
 
             @Override
             public void fail(String errorcode, String errorMsg) {
+                UtilsComm.dismissProgressDialog();
                 ToastUtils.show("开通上海地铁失败" + errorcode + "----" + errorMsg);
 
                 // Only failure finishes the activity. Success starts the card screen and leaves
