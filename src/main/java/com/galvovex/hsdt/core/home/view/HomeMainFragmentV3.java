@@ -458,6 +458,8 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
             toGoShangHai();
         } else if (cityname.equals("天津市")) {
             toGoTianjin();
+        } else if (cityname.equals("石家庄市")) {
+            SJZUtils.getInstance().go(mContext, mPresenter);
         }
     }
 
