@@ -83,16 +83,15 @@ public class HomeNoticeActivity extends BaseActivity<HomeNoticePresenter> implem
                     } else {
                         helper.getView(R.id.view_notice_title).setVisibility(View.GONE);
                     }
-                    // An empty URL gets the default background instead of a Glide load.
-                    // options_req shows icon_default while loading, for a null model and on
+                    // An empty or null URL clears the recycled view's Glide image and gets the
+                    // default background. options_req shows icon_default while loading and on
                     // failure.
-                    if (bean.getImgurl() != null) {
-                        if (bean.getImgurl().equals("")) {
-                            ((ImageView) helper.getView(R.id.iv_notice_img)).setBackgroundResource(R.mipmap.icon_default);
-                        } else {
-                            String imgurl = bean.getImgurl();
-                            Glide.with(mContext).load(imgurl).apply(options_req).into((ImageView) helper.getView(R.id.iv_notice_img));
-                        }
+                    if (TextUtils.isEmpty(bean.getImgurl())) {
+                        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_notice_img));
+                        ((ImageView) helper.getView(R.id.iv_notice_img)).setBackgroundResource(R.mipmap.icon_default);
+                    } else {
+                        String imgurl = bean.getImgurl();
+                        Glide.with(mContext).load(imgurl).apply(options_req).into((ImageView) helper.getView(R.id.iv_notice_img));
                     }
                 }
             };
@@ -131,13 +130,12 @@ public class HomeNoticeActivity extends BaseActivity<HomeNoticePresenter> implem
 
                         }
                     }
-                    if (bean.getImgurl() != null) {
-                        if (bean.getImgurl().equals("")) {
-                            ((ImageView) helper.getView(R.id.iv_notice_img)).setBackgroundResource(R.mipmap.icon_default);
-                        } else {
-                            String imgurl = bean.getImgurl();
-                            Glide.with(mContext).load(imgurl).apply(options_req).into((ImageView) helper.getView(R.id.iv_notice_img));
-                        }
+                    if (TextUtils.isEmpty(bean.getImgurl())) {
+                        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_notice_img));
+                        ((ImageView) helper.getView(R.id.iv_notice_img)).setBackgroundResource(R.mipmap.icon_default);
+                    } else {
+                        String imgurl = bean.getImgurl();
+                        Glide.with(mContext).load(imgurl).apply(options_req).into((ImageView) helper.getView(R.id.iv_notice_img));
                     }
                 }
             };
