@@ -69,7 +69,7 @@ public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresent
         int vId = v.getId();
         if (vId == R.id.liner_back) {
             finish();
-        } else if (vId == R.id.fl_down) {
+        } else if (vId == R.id.fl_down && searchFragment != null) {
             searchFragment.show(getSupportFragmentManager(), "SearchFragment");
         }
     }
@@ -142,6 +142,10 @@ public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresent
         }
 
         LoggerUtils.d(trains.getContent());
+
+        if (bean.isEmpty()) {
+            return;
+        }
 
         // The first line is preselected to match the stops shown from bean.get(0). This and the
         // later bean.get(0) calls require at least one matching entry.
@@ -353,7 +357,7 @@ public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresent
 
         // A touch on one list while the other is still moving stops both and is consumed, so the
         // two scroll listeners never drive each other in opposite directions.
-        if (mRecyclerView1.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (mRecyclerView1 != null && mRecyclerView1.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             // mRecyclerView1 正在滚动 且 操作区域在 mRecyclerView2 区域,拦截事件
             if (touchEventInView(mRecyclerView2, ev.getX(), ev.getY())) {
                 mRecyclerView1.stopScroll();
@@ -362,7 +366,7 @@ public class HomeStationInfoActivity extends BaseActivity<HomeStationInfoPresent
             }
         }
 
-        if (mRecyclerView2.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (mRecyclerView2 != null && mRecyclerView2.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             // mRecyclerView2 正在滚动 且 操作区域在 mRecyclerView1 区域,忽略事件
             if (touchEventInView(mRecyclerView1, ev.getX(), ev.getY())) {
                 mRecyclerView2.stopScroll();
