@@ -74,6 +74,7 @@ public class AMap {
     OnMyLocationChangeListener onMyLocationChangeListener;
     OnMapTouchListener onMapTouchListener;
     OnMapClickListener onMapClickListener;
+    OnPOIClickListener onPOIClickListener;
     OnMarkerClickListener onMarkerClickListener;
     OnMapLoadedListener onMapLoadedListener;
     OnInfoWindowClickListener onInfoWindowClickListener;
@@ -164,6 +165,10 @@ public class AMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         this.onMapClickListener = listener;
+    }
+
+    public void setOnPOIClickListener(OnPOIClickListener listener) {
+        this.onPOIClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

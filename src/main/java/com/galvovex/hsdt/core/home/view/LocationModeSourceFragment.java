@@ -236,6 +236,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapTouchListener(this);
+        aMap.setOnPOIClickListener(this);
         aMap.setOnMyLocationChangeListener(this);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -544,7 +545,6 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
                 // already set.
                 case R.id.call_LL:
                     if (isLocationSuccess) {
-                        endMarker = benweenMarker;
                         mEndPoint = new LatLonPoint(benweenMarker.getPosition().latitude, benweenMarker.getPosition().longitude);
                         if (endMarker != null) {
                             endMarker.remove();
