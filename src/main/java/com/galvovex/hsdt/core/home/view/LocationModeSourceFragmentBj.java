@@ -251,6 +251,7 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapTouchListener(this);
+        aMap.setOnPOIClickListener(this);
         aMap.setOnMyLocationChangeListener(this);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -518,7 +519,6 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
                     if (isLocationSuccess) {
 
                         //作为终点
-                        endMarker = benweenMarker;
                         // The point is read from benweenMarker before that marker is removed
                         // below. Its old end marker, if any, is removed and replaced by a new one.
                         mEndPoint = new LatLonPoint(benweenMarker.getPosition().latitude, benweenMarker.getPosition().longitude);
