@@ -210,6 +210,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapTouchListener(this);
+        aMap.setOnPOIClickListener(this);
         aMap.setOnMyLocationChangeListener(this);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -523,7 +524,6 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
                     if(isLocationSuccess) {
                         // This step sets the tapped POI as the route end and marks it with the
                         // stop icon. Its title becomes the "go" label.
-                        endMarker = benweenMarker;
                         mEndPoint = new LatLonPoint(benweenMarker.getPosition().latitude, benweenMarker.getPosition().longitude);
                         if (null != endMarker) {
                             endMarker.remove();
