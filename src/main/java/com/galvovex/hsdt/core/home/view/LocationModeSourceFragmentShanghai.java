@@ -164,9 +164,9 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
                 if (intent_go == null) {
                     intent_go = new Intent();
                     intent_go.putExtra("type", "go");
-                    intent_go.putExtra("city", city);
                     intent_go.setClass(mContext, InputtipsActivity.class);
                 }
+                intent_go.putExtra("city", city);
                 LoggerUtils.d("send city:" + city);
                 startActivity(intent_go);
             }
@@ -177,9 +177,9 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
                 if (intent_now == null) {
                     intent_now = new Intent();
                     intent_now.putExtra("type", "now");
-                    intent_now.putExtra("city", city);
                     intent_now.setClass(mContext, InputtipsActivity.class);
                 }
+                intent_now.putExtra("city", city);
                 LoggerUtils.d("send city:" + city);
                 startActivity(intent_now);
 
@@ -228,6 +228,7 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapTouchListener(this);
+        aMap.setOnPOIClickListener(this);
         aMap.setOnMyLocationChangeListener(this);
         // The built-in zoom and my-location buttons are hidden.
         aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -436,7 +437,6 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
             switch (v.getId()) {
                 case R.id.call_LL:
                     if (isLocationSuccess) {
-                        endMarker = benweenMarker;
                         mEndPoint = new LatLonPoint(benweenMarker.getPosition().latitude, benweenMarker.getPosition().longitude);
                         if (endMarker != null) {
                             endMarker.remove();
@@ -495,7 +495,9 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
                             mEndPoint = null;
                             tx_location_now.setText("请输入起点");
                             tx_location_go.setText("请输入终点");
-                            endMarker.remove();
+                            if (endMarker != null) {
+                                endMarker.remove();
+                            }
                             goMarker.remove();
                         }
                     }
