@@ -229,6 +229,7 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapTouchListener(this);
         aMap.setOnMyLocationChangeListener(this);
+        aMap.setOnPOIClickListener(this);
 
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -488,7 +489,6 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
             // call_LL makes the tapped POI the destination; navigation_LL makes it the start.
             if (id == R.id.call_LL) {
                 if (isLocationSuccess) {
-                    endMarker = benweenMarker;
                     mEndPoint = new LatLonPoint(benweenMarker.getPosition().latitude, benweenMarker.getPosition().longitude);
                     if (endMarker != null)
                         endMarker.remove();
