@@ -1,6 +1,7 @@
 package com.galvovex.hsdt.core.home.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -229,7 +230,12 @@ public class OpenWebActivity extends Activity {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-                    callback.invoke(origin, true, false);
+                    new AlertDialog.Builder(OpenWebActivity.this)
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                            .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                            .setCancelable(false)
+                            .show();
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
                 @Override
