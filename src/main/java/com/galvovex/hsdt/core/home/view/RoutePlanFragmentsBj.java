@@ -213,14 +213,15 @@ public class RoutePlanFragmentsBj extends BaseFragment<RoutePlanPresenter> imple
 
                 lat1 = Double.parseDouble(end[1]);
                 lon1 = Double.parseDouble(end[0]);
+                final double sLat = lat, sLat1 = lat1, sLon = lon, sLon1 = lon1;
 
                 mContext.runOnUiThread(new Runnable() {
                     public void run() {
                         Intent it = new Intent();
-                        it.putExtra("lat", lat);
-                        it.putExtra("lat1", lat1);
-                        it.putExtra("lon", lon);
-                        it.putExtra("lon1", lon1);
+                        it.putExtra("lat", sLat);
+                        it.putExtra("lat1", sLat1);
+                        it.putExtra("lon", sLon);
+                        it.putExtra("lon1", sLon1);
                         it.putExtra("startName", stainm);
                         it.putExtra("endName", endnm);
                         it.setClass(mContext, TrainRouteActivity.class);
