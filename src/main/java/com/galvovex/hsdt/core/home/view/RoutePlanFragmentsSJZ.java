@@ -214,13 +214,18 @@ public class RoutePlanFragmentsSJZ extends BaseFragment<RoutePlanPresenter> impl
                 lat1 = Double.parseDouble(end[1]);
                 lon1 = Double.parseDouble(end[0]);
 
+                final double startLat = lat;
+                final double endLat = lat1;
+                final double startLon = lon;
+                final double endLon = lon1;
+
                 mContext.runOnUiThread(new Runnable() {
                     public void run() {
                         Intent it = new Intent();
-                        it.putExtra("lat", lat);
-                        it.putExtra("lat1", lat1);
-                        it.putExtra("lon", lon);
-                        it.putExtra("lon1", lon1);
+                        it.putExtra("lat", startLat);
+                        it.putExtra("lat1", endLat);
+                        it.putExtra("lon", startLon);
+                        it.putExtra("lon1", endLon);
                         it.putExtra("startName", stainm);
                         it.putExtra("endName", endnm);
                         it.setClass(mContext, TrainRouteActivity.class);
