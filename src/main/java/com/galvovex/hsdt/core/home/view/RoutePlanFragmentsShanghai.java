@@ -208,19 +208,19 @@ public class RoutePlanFragmentsShanghai extends BaseFragment<RoutePlanPresenter>
             String[] start = stapos.split(",");
             String[] end = endpos.split(",");
             try {
-                lat = Double.parseDouble(start[1]);
-                lon = Double.parseDouble(start[0]);
+                final double sLat = lat = Double.parseDouble(start[1]);
+                final double sLon = lon = Double.parseDouble(start[0]);
 
-                lat1 = Double.parseDouble(end[1]);
-                lon1 = Double.parseDouble(end[0]);
+                final double eLat = lat1 = Double.parseDouble(end[1]);
+                final double eLon = lon1 = Double.parseDouble(end[0]);
 
                 mContext.runOnUiThread(new Runnable() {
                     public void run() {
                         Intent it = new Intent();
-                        it.putExtra("lat", lat);
-                        it.putExtra("lat1", lat1);
-                        it.putExtra("lon", lon);
-                        it.putExtra("lon1", lon1);
+                        it.putExtra("lat", sLat);
+                        it.putExtra("lat1", eLat);
+                        it.putExtra("lon", sLon);
+                        it.putExtra("lon1", eLon);
                         it.putExtra("startName", stainm);
                         it.putExtra("endName", endnm);
                         it.setClass(mContext, TrainRouteActivity.class);
