@@ -185,8 +185,8 @@ public class RoutePlanFragmentsTianjin extends BaseFragment<RoutePlanPresenter> 
         };
 
         /**
-         * Coordinates are kept in fields so the UI-thread runnable in share can read them after
-         * parsing.
+         * Coordinates of the latest share call are kept in fields; the UI-thread runnable in
+         * share reads its own copies.
          */
         double lat, lon, lat1, lon1;
 
@@ -196,20 +196,24 @@ public class RoutePlanFragmentsTianjin extends BaseFragment<RoutePlanPresenter> 
             String[] split = st_obj.split(",");
             String[] split1 = ed_obj.split(",");
             try {
-                lat = Double.parseDouble(split[1]);
-                lon = Double.parseDouble(split[0]);
-                lat1 = Double.parseDouble(split1[1]);
-                lon1 = Double.parseDouble(split1[0]);
+                final double sLat = Double.parseDouble(split[1]);
+                final double sLon = Double.parseDouble(split[0]);
+                final double eLat = Double.parseDouble(split1[1]);
+                final double eLon = Double.parseDouble(split1[0]);
+                lat = sLat;
+                lon = sLon;
+                lat1 = eLat;
+                lon1 = eLon;
                 // JavaScript bridge calls arrive off the main thread, so the activity is started
                 // on the UI thread.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent();
-                        intent.putExtra("lat", lat);
-                        intent.putExtra("lat1", lat1);
-                        intent.putExtra("lon", lon);
-                        intent.putExtra("lon1", lon1);
+                        intent.putExtra("lat", sLat);
+                        intent.putExtra("lat1", eLat);
+                        intent.putExtra("lon", sLon);
+                        intent.putExtra("lon1", eLon);
                         intent.putExtra("startName", start);
                         intent.putExtra("endName", end);
                         intent.setClass(mContext, TrainRouteActivity.class);
