@@ -280,6 +280,10 @@ boolean isShow = false ;
                 busStationSearch.setOnBusStationSearchListener(new BusStationSearch.OnBusStationSearchListener() {
                     @Override
                     public void onBusStationSearched(BusStationResult busStationResult, int i) {
+                        if (busStationResult == null) {
+                            LoggerUtils.d("地图报错：" + i);
+                            return;
+                        }
                         LoggerUtils.d(busStationResult.getBusStations());
                         // Only the first station found is used. If none comes back, neither nearby
                         // search runs and both lists stay empty.
@@ -383,6 +387,7 @@ boolean isShow = false ;
             Collator instance = Collator.getInstance(Locale.ENGLISH);
             LoggerUtils.d("poiListener"+result.getAllPoi());
             if (result.getAllPoi() == null|| result.getAllPoi().size()<=0) {
+                mPoiSearch.destroy();
                 return;
             }
             for (PoiInfo info:result.getAllPoi()
@@ -466,6 +471,7 @@ boolean isShow = false ;
     OnGetPoiSearchResultListener poiListenerbus = new OnGetPoiSearchResultListener() {
         public void onGetPoiResult(PoiResult result) {
             if (result.getAllPoi() == null|| result.getAllPoi().size()<=0) {
+                mPoiSearchBus.destroy();
                 return;
             }
 
