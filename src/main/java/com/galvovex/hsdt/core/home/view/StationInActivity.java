@@ -262,7 +262,7 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
     UtilsComm.dismissProgressDialog();
     if (result != null) {
 
-      if (xhLineOneId != null && xhLineOneId != null) {
+      if (xhLineOneId != null && xhLineTwoId != null) {
         // In two-line mode this callback carries line one, so only the line-one fields are filled.
         setText(R.id.tx_lineone_time_top_left, result.getFirstTrain1() + "");
         setText(R.id.tx_lineone_time_top_right, result.getSecondTrain1() + "");
@@ -280,7 +280,7 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
             setText(R.id.tx_lineone_time_top_left, result.getFirstTrain1() + "");
             setText(R.id.tx_lineone_time_top_right, result.getSecondTrain1() + "");
           } else {
-            get(R.id.lin_station_lineone_top).setVisibility(View.VISIBLE);
+            get(R.id.lin_station_lineone_top).setVisibility(stationNameID.equals("0157") ? View.GONE : View.VISIBLE);
             get(R.id.lin_station_lineone_top_line).setVisibility(View.VISIBLE);
             get(R.id.lin_station_lineone_bottom).setVisibility(View.VISIBLE);
 
@@ -291,9 +291,9 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
           }
         } else if ("02".equals(stationLine)) {
           //显示双向的
-          get(R.id.lin_station_linetwo_top).setVisibility(View.VISIBLE);
-          get(R.id.lin_station_linetwo_top_line).setVisibility(View.VISIBLE);
-          get(R.id.lin_station_linetwo_bottom).setVisibility(View.VISIBLE);
+          get(R.id.lin_station_linetwo_top).setVisibility(stationNameID.equals("0267") ? View.GONE : View.VISIBLE);
+          get(R.id.lin_station_linetwo_top_line).setVisibility(stationNameID.equals("0221") ? View.INVISIBLE : View.VISIBLE);
+          get(R.id.lin_station_linetwo_bottom).setVisibility(stationNameID.equals("0221") ? View.GONE : View.VISIBLE);
 
           setText(R.id.tx_linetwo_time_top_left, result.getFirstTrain1() + "");
           setText(R.id.tx_linetwo_time_top_right, result.getSecondTrain1() + "");
