@@ -53,16 +53,16 @@ public class StationLocalInfoDetailActivity extends BaseActivity<StationDetailPr
         // and the line icon falls to the line-two branch.
         bean = (StationStationMachinbean.StationInfobean) getIntent().getSerializableExtra(BEAN);
         if (bean != null) {
-            // The "" + prefix turns a null getter result into the text "null" rather than null.
-            // Because of this, getBack never receives null from here, so its string switch cannot
-            // throw.
+            // The "" + prefix turns a null line into the text "null" rather than null, so the line
+            // check in getBack cannot throw. getBack switches on stationName + "站", which never
+            // throws, so the displayed fields keep null and show nothing.
             stationLine=""+bean.getStationLine();
-            stationName=""+ bean.getStationName();
-            stationLocation=""+bean.getStationLocation();
-            stationElevator=""+bean.getStationElevator();
-            stationService=""+bean.getStationService();
-            stationwc=""+bean.getStationwc();
-            stationBaby=""+bean.getStationBaby();
+            stationName=bean.getStationName();
+            stationLocation=bean.getStationLocation();
+            stationElevator=bean.getStationElevator();
+            stationService=bean.getStationService();
+            stationwc=bean.getStationwc();
+            stationBaby=bean.getStationBaby();
             LoggerUtils.d("地铁名："+stationName);
             // Called only when the bean exists. The facility image is loaded from the station name
             // alone; the line has no effect on which image is chosen.
