@@ -247,7 +247,7 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
                         setText(R.id.tx_lineone_time_top_left, result.getFirstTrain1() + "");
                         setText(R.id.tx_lineone_time_top_right, result.getSecondTrain1() + "");
                     } else {
-                        get(R.id.lin_station_lineone_top).setVisibility(View.VISIBLE);
+                        get(R.id.lin_station_lineone_top).setVisibility(stationNameID.equals("0157") ? View.GONE : View.VISIBLE);
                         get(R.id.lin_station_lineone_top_line).setVisibility(View.VISIBLE);
                         get(R.id.lin_station_lineone_bottom).setVisibility(View.VISIBLE);
 
@@ -258,9 +258,9 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
                     }
 
                 } else if (stationLine.equals("二号线")) {
-                    get(R.id.lin_station_linetwo_top).setVisibility(View.VISIBLE);
-                    get(R.id.lin_station_linetwo_top_line).setVisibility(View.VISIBLE);
-                    get(R.id.lin_station_linetwo_bottom).setVisibility(View.VISIBLE);
+                    get(R.id.lin_station_linetwo_top).setVisibility(stationNameID.equals("0267") ? View.GONE : View.VISIBLE);
+                    get(R.id.lin_station_linetwo_top_line).setVisibility(stationNameID.equals("0221") ? View.INVISIBLE : View.VISIBLE);
+                    get(R.id.lin_station_linetwo_bottom).setVisibility(stationNameID.equals("0221") ? View.GONE : View.VISIBLE);
                     setText(R.id.tx_linetwo_time_top_left, result.getFirstTrain1() + "");
                     setText(R.id.tx_linetwo_time_top_right, result.getSecondTrain1() + "");
                     setText(R.id.tx_linetwo_time_bottom_left, result.getFirstTrain2() + "");
