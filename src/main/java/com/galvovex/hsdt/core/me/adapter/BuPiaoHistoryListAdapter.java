@@ -29,14 +29,18 @@ public class BuPiaoHistoryListAdapter extends BaseRecyclerViewAdapter<QueryDrawB
         viewHolder.setText(R.id.tx_kphistory_order, "订单: " +item.getOrder_id());
         viewHolder.setText(R.id.tx_kphistory_time, "开票时间: "+ UtilsComm.dateConvertion(item.getCreate_time()));
 
-        // An empty string leaves the view's current text unchanged. Example: "1234" becomes
+        // An empty string clears the view's text. Example: "1234" becomes
         // ¥12.34; doubleValue drops trailing zeros, so "1230" shows ¥12.3.
         if(!item.getPay_money().equals("")){  // 订单实付
             viewHolder.setText(R.id.tx_kphistory_price_order,"¥"+new BigDecimal(Double.parseDouble(""+(Double.parseDouble(item.getPay_money())/100))).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
+        } else {
+            viewHolder.setText(R.id.tx_kphistory_price_order, "");
         }
         // Same conversion as above, applied to bill_fee.
         if(!item.getBill_fee().equals("")){
             viewHolder.setText(R.id.tx_kphistory_price_end,"¥"+new BigDecimal(Double.parseDouble(""+(Double.parseDouble(item.getBill_fee())/100))).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
+        } else {
+            viewHolder.setText(R.id.tx_kphistory_price_end, "");
         }
     }
 }
