@@ -72,13 +72,16 @@ public class MultiAdapter extends RecyclerView.Adapter{
 			viewHolder.itemView.setSelected(isSelected.get(position));
 			viewHolder.tx_tuipiao_jin.setText(""+datas.get(position).getOri_station_name());
 			viewHolder.tx_tuipiao_chu.setText(""+datas.get(position).getDes_station_name());
-			// When order_time is null, the time view is left as it was.
+			// When order_time is null, the time view is cleared.
 			if(datas.get(position).getOrder_time()!=null){
 				viewHolder.tx_tuipiao_time.setText(""+UtilsComm.dateConvertion(datas.get(position).getOrder_time()));
+			}else{
+				viewHolder.tx_tuipiao_time.setText("");
 			}
 
 			// Codes "0" to "13" each map to one label. Any other value, or null, leaves the state
-			// text unchanged.
+			// text empty.
+			viewHolder.tx_tuipiao_order_state.setText("");
 			if(datas.get(position).getOrder_state()!=null){
 				if(datas.get(position).getOrder_state().equals("0")){
 					viewHolder.tx_tuipiao_order_state.setText("正常匹配：进出订单");
@@ -114,9 +117,11 @@ public class MultiAdapter extends RecyclerView.Adapter{
 
 
 			// bill_fee is divided by 100 and rounded half-up to two places. Example: "250" shows ¥
-			// 2.5. An empty value leaves the price text unchanged.
+			// 2.5. An empty value clears the price text.
 			if(!datas.get(position).getBill_fee().equals("")){
 				viewHolder.tx_tuipiao_price_end.setText("¥ "+new BigDecimal(Double.parseDouble(""+(Double.parseDouble(datas.get(position).getBill_fee())/100))).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
+			}else{
+				viewHolder.tx_tuipiao_price_end.setText("");
 			}
 
 			//通过set方法 将 点击事件 监听  传递过来
