@@ -65,14 +65,14 @@ public class SingB {
 
 	@Override
 	public String toString() {
-		// deviceInfo is dereferenced here, so this throws NullPointerException when it is null.
+		// deviceInfo is concatenated directly, so it prints as "null" when it is null.
 		// The String fields just print as "null".
 		return "SingB{" +
 				"mobile='" + mobile + '\'' +
 				", mes_code='" + mes_code + '\'' +
 				", mesType='" + mesType + '\'' +
 				", token='" + token + '\'' +
-				", deviceInfo=" + deviceInfo.toString() +
+				", deviceInfo=" + deviceInfo +
 				'}';
 	}
 }
