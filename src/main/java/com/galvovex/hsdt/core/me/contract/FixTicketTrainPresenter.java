@@ -52,8 +52,10 @@ public class FixTicketTrainPresenter extends BasePresenter<FixTicketTrainContrac
 
             @Override
             public void onFialure(String fialure) {
-                // A transport failure is only shown as a toast.
+                // A transport failure closes the dialog, is shown as a toast and is reported to the view.
+                UtilsComm.dismissProgressDialog();
                 ToastUtil.show(fialure + "");
+                mView.onLoadFailure(fialure + "");
             }
         }));
 
