@@ -158,6 +158,8 @@ public class JhUserCardPresenter extends BasePresenter<JhUserCardContract.View> 
                             helper.onGetDataResult(validItems);
                         }
                     }
+                } else {
+                    helper.onLoadMoreEmpty();
                 }
             }
 
