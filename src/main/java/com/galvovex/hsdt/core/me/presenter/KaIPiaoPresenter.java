@@ -17,7 +17,7 @@ public class KaIPiaoPresenter extends BasePresenter<KaiPiaoContract.View> implem
     @Override
     public void loadData(String currPage) {
         mView.onLoad();
-        String number = "1";
+        String number = currPage;
         String pagesize = "100";
         String bm = "user_id=" + UserUtils.getUserId() + "&currPage=" + currPage + "&pageSize=" + pagesize;
         String mdstr = UtilsComm.getMD5(Base64Object.stringToBase64(bm));
