@@ -93,6 +93,7 @@ public class KqHistoryPresenter extends BasePresenter<KqHistoryContract.View> im
                 } else if (code.equals("24004")) {
                     helper.onLoadMoreEmpty();
                 } else {
+                    page--;
                     helper.onLoadMoreErr(message + "");
 
                 }
@@ -101,6 +102,7 @@ public class KqHistoryPresenter extends BasePresenter<KqHistoryContract.View> im
 
             @Override
             public void onFialure(String error) {
+                page--;
                 helper.onLoadMoreErr(error + "");
             }
         }));
