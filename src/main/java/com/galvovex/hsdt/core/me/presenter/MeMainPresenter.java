@@ -69,7 +69,7 @@ public class MeMainPresenter extends MyPresenter<MeMainContract.View> implements
         HomeModel.realNameQuery(realNameQueryb, new ResultListener<List<RealNameQueryBean>>() {
             @Override
             public void onSuccess(List<RealNameQueryBean> data, String code, String msg) {
-                if (code.equals("11015")) {
+                if (code.equals("11015") && data != null && !data.isEmpty()) {
                     mView.onQuarySuccess(data.get(0));
                 } else {
                     mView.onQuaryFariled(msg);
