@@ -66,6 +66,7 @@ public class MeMsgPresenter extends BasePresenter<MeMsgContract.View> implements
     @Override
     public void loadMore() {
         page += 1;
+        final int requestedPage = page;
         ResultListener resultListener = new ResultListener<List<MeMessageListBean>>() {
             @Override
             public void onSuccess(List<MeMessageListBean> data, String code, String msg) {
@@ -83,12 +84,16 @@ public class MeMsgPresenter extends BasePresenter<MeMsgContract.View> implements
                 } else if (code.equals("19002")) {
                     helper.onLoadMoreEmpty();
                 } else {
+                    if (page == requestedPage)
+                        page -= 1;
                     helper.onLoadMoreErr(msg + "");
                 }
             }
 
             @Override
             public void onFialure(String error) {
+                if (page == requestedPage)
+                    page -= 1;
                 helper.onLoadMoreErr(error);
 
             }
