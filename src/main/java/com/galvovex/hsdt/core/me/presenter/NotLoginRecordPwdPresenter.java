@@ -324,6 +324,7 @@ public class NotLoginRecordPwdPresenter extends BasePresenter<NotLoginRecordPwdC
 
                 @Override
                 public void onFialure(String msg) {
+                    bj_open = 0;
                     LoggerUtils.d("bj_open==0");
                     getTIANJINUserAuthorization();
                 }
@@ -353,12 +354,15 @@ public class NotLoginRecordPwdPresenter extends BasePresenter<NotLoginRecordPwdC
 
                 @Override
                 public void onFialure(String msg) {
+                    bj_open = 0;
                     LoggerUtils.d("bj_open==0");
                     getTIANJINUserAuthorization();
                 }
             }));
         } else if (tj_open == 1 && bj_open == 0) {
             getTIANJINUserAuthorization();
+        } else {
+            mView.onLoginSuccess("0", "0");
         }
     }
 
