@@ -31,7 +31,7 @@ public class OrderListBuKuanPresenter extends BasePresenter<OrderListBuKuanContr
 
          // A Handler created without a Looper binds to the calling thread's Looper. This method
          // must therefore be called on a thread that has one, such as the main thread.
-         new Handler().postAtTime(new Runnable() {
+         new Handler().postDelayed(new Runnable() {
              @Override
              public void run() {
                  // The signed text for the list query has no order fields. Its field order and
