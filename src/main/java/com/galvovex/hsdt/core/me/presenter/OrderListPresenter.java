@@ -107,6 +107,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
             @Override
             public void onFialure(String msg) {
+                page--;
                 helper.onLoadMoreErr(msg);
             }
         };
@@ -181,6 +182,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
             @Override
             public void onFialure(String msg) {
+                page--;
                 gphelper.onLoadMoreErr(msg);
             }
         };
@@ -255,6 +257,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
             @Override
             public void onFialure(String msg) {
+                page--;
                 gjelper.onLoadMoreErr(msg);
             }
         };
@@ -334,6 +337,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
             @Override
             public void onFialure(String msg) {
+                page--;
                 payhelper.onLoadMoreErr(msg);
             }
         };
@@ -410,6 +414,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
             @Override
             public void onFialure(String msg) {
+                page--;
                 inouthelper.onLoadMoreErr(""+msg);
             }
         }));
@@ -483,6 +488,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
             @Override
             public void onFialure(String msg) {
+                page--;
                 errorhelper.onLoadMoreErr(""+msg);
             }
         }));
