@@ -425,6 +425,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginContract.View>
 
                         @Override
                         public void onFialure(String errorMessage) {
+                            bj_open = 0;
                             LoggerUtils.d("bj_open==1 && bj_open==1:bj_open==0");
                             getTIANJINUserAuthorization();
                         }
