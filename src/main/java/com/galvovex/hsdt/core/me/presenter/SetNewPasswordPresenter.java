@@ -47,11 +47,11 @@ public class SetNewPasswordPresenter extends BasePresenter<SetNewPasswordContrac
 
     public void setNewPwdNotLogin(final String pwd, String contacts) {
         // a fresh listener each call, so the callback reports the password of this request
-        listener = new BaseTokenListener() {
+        BaseTokenListener listener = new BaseTokenListener() {
             @Override
             public void onSuccess(String rtCode, String rtMessage, String rtSign) {
+                UtilsComm.dismissProgressDialog();
                 if (rtCode.equals("11013")) {
-                    UtilsComm.dismissProgressDialog();
                     //校验合法性
                     String token = UtilsComm.getMD5(Base64Object.stringToBase64("rtMessage=" + rtMessage + "&rtCode=" + rtCode + "&rtStatus=SUCCESS"));
                     LoggerUtils.d("token_value:" + "rtMessage=" + rtMessage + "&rtCode=" + rtCode + "&rtStatus=SUCCESS");
@@ -275,6 +275,7 @@ public class SetNewPasswordPresenter extends BasePresenter<SetNewPasswordContrac
 
                         @Override
                         public void onFialure(String msg) {
+                            bj_open = 0;
                             LoggerUtils.d("bj_open==0");
                             //授权失败
                             getTIANJINUserAuthorization();
@@ -302,6 +303,7 @@ public class SetNewPasswordPresenter extends BasePresenter<SetNewPasswordContrac
 
                         @Override
                         public void onFialure(String msg) {
+                            bj_open = 0;
                             LoggerUtils.d("bj_open==0");
                             //授权失败
                             getTIANJINUserAuthorization();
