@@ -29,9 +29,11 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
             public void onSuccess(final List<QuaryUserInfoBean> data, String rtCode, String rtMessage) {
                 UtilsComm.dismissProgressDialog();
                 if (rtCode.equals("11008")) {
-                    if (!UserUtils.getUser("ACCOUNT").equals("") && data != null && data.get(0).getACCOUNT() != null) {
+                    if (!UserUtils.getUser("ACCOUNT").equals("") && data != null && !data.isEmpty() && data.get(0).getACCOUNT() != null) {
                         ToastUtil.show("验证成功");
                         mView.onYaPaySuccess();
+                    } else {
+                        mView.onYaFailed("验证失败:" + rtMessage);
                     }
                 } else {
                     mView.onYaFailed("验证失败:" + rtMessage);
@@ -56,10 +58,13 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
             @Override
             public void onSuccess(final List<QuaryUserInfoBean> data, String rtCode, String rtMessage) {
                 if (rtCode.equals("11008")) {
-                    if (!UserUtils.getUser("ACCOUNT").equals("") && data != null && data.get(0).getACCOUNT() != null) {
+                    if (!UserUtils.getUser("ACCOUNT").equals("") && data != null && !data.isEmpty() && data.get(0).getACCOUNT() != null) {
                         UtilsComm.dismissProgressDialog();
                         ToastUtil.show("验证成功");
                         mView.onYaSuccess();
+                    } else {
+                        UtilsComm.dismissProgressDialog();
+                        mView.onYaFailed("验证失败:" + rtMessage);
                     }
                 } else {
                     UtilsComm.dismissProgressDialog();
