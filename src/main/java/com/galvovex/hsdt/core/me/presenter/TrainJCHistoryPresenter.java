@@ -62,10 +62,14 @@ public class TrainJCHistoryPresenter extends BasePresenter<TrainJCHistoryContrac
                     }else helper.onLoadMoreResult(result);
                 }else if (retCd.equals("25008")){
                     helper.onLoadMoreEmpty();
-                }else helper.onLoadMoreErr(""+msg);
+                }else {
+                    page--;
+                    helper.onLoadMoreErr(""+msg);
+                }
             }
             @Override
             public void onFialure(String errorMsg) {
+                page--;
                 helper.onLoadMoreErr(""+errorMsg);
             }
         };
