@@ -74,14 +74,17 @@ public class UserQryDctOrderListPresenter extends BasePresenter<UserQryDctOrderL
                         helper.onLoadMoreResult(result.getDetailGrp());
                     }
                 } else if (retCd.equals("1201") || retCd.equals("1202")) {
+                    num--;
                     helper.onLoadMoreErr(""+msg);
                 } else {
+                    num--;
                     helper.onLoadMoreEmpty();
                 }
             }
 
             @Override
             public void onFialure(String errorMsg) {
+                num--;
                 helper.onLoadMoreErr(errorMsg);
             }
         };
