@@ -109,6 +109,9 @@ public class BuPiaoValPayCodeDialog extends BottomBaseDialog implements View.OnC
         } else if (position == NUMBER_BUTTON_DELETE) {
             // 删除最后一个
             deleteNumber();
+        } else if (mNumberStack.size() >= NUMBER_COUNT) {
+            // 已输满6位,忽略多余的数字
+            return;
         } else if (position == NUMBER_BUTTON_ZERO) {
             // 大等于10补0,0放到最后
             mNumberStack.push(0);
