@@ -112,6 +112,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
                     LoggerUtils.d("token_value_kk:" + token_value_kk);
                     LoggerUtils.d("getToken:" + getToken);
                     if (!token_value_kk.equals(getToken)) {
+                        UtilsComm.dismissProgressDialog();
                         ToastUtils.show("身份验证失败，请重试");
                     } else {
                         ((EditText) get(R.id.et_old_pwd)).setText("");
