@@ -145,6 +145,7 @@ public class ChangePasswordDialog extends BaseDialog implements View.OnClickList
                     LoggerUtils.d("token_value_kk:" + token_value_kk);
                     LoggerUtils.d("getToken:" + getToken);
                     if (!token_value_kk.equals(getToken)) {
+                        UtilsComm.dismissProgressDialog();
                         ToastUtils.show("身份验证失败，请重试");
                         dismiss();
                     } else {
