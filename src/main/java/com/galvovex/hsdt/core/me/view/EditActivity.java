@@ -164,7 +164,7 @@ public class EditActivity extends BaseActivity<EditPresenter> implements EditCon
 
                 try {
                     Activity activity = activityReference.get();
-                    if (activity != null) {
+                    if (activity != null && data.isEmpty()) {
                         String json = ConvertUtils.toString(activity.getAssets().open("city.json"));
                         data.addAll(JSON.parseArray(json, Province.class));
                     }
