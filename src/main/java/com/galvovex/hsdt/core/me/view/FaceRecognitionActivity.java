@@ -36,9 +36,6 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
      */
     public static String from_QrCodeMian = "CHANEAL_TYPE";
 
-    /**
-     * Starts as "" so idNoCode.trim() below cannot fail on null when decryption throws.
-     */
     String custname = "", userId = "", idNo = "", cardno = "", idNoCode = "";
     String type = "";
 
@@ -142,8 +139,6 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
         idNo = bean.getidNo();
         userId = bean.getUserId();
 
-        LoggerUtils.d("custname: " + custname);
-        LoggerUtils.d("userId: " + userId);
         LoggerUtils.d("idNo: " + idNo);
 
         // Name, user ID and ID number must all be non-empty. The first missing one shows a toast
@@ -165,15 +160,14 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
 
         // 证件号码为 Base64 编码的密文，先解码再解密
         try {
-            // A decode or decrypt exception only shows a toast. idNoCode then keeps its last value
-            // ("" on the first call), and the flow continues with it.
+            // A decode or decrypt exception shows a toast and stops before anything is launched.
             BASE64Decoder base642 = new BASE64Decoder();
             byte[] b = base642.decodeBuffer(idNo);
             idNoCode = new String(TestDemo.decryptMode(UtilsComm.YLkeyBytes, b), "UTF-8");
-            LoggerUtils.d("idCardCode: " + idNoCode);
         } catch (Exception e) {
             ToastUtil.show( e.toString());
             LoggerUtils.d(e.toString());
+            return;
         }
 
         YFWParams params=new YFWParams();
@@ -188,11 +182,8 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
         // 手机号码
         params.setSign_MblPh_No(UserUtils.getUser("MOBILE")+"");
         LoggerUtils.d("ChannelID：YOUR_CHANNEL_ID");
-        LoggerUtils.d("Custid："+userId);
         LoggerUtils.d("SignType："+"1");
-        LoggerUtils.d("CustName："+custname);
         LoggerUtils.d("IdType："+"1010");
-        LoggerUtils.d("IdNo："+idNoCode.trim());
         Intent intent = new Intent(mActivity, XieYiActivity.class);
         intent.putExtra("ACTION_TYPE", 1);
         intent.putExtra("FACE_REGIST_PARAMS", params);
