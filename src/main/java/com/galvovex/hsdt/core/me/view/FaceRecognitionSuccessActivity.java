@@ -172,7 +172,7 @@ public class FaceRecognitionSuccessActivity extends BaseActivity<FaceRecognition
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (Activity.RESULT_OK == requestCode) {
+        if (Activity.RESULT_OK == resultCode) {
             ToastUtils.show("" + data.getStringExtra("errorMg"));
             LoggerUtils.d("RESULT_OK: msg: " + data.getStringExtra("errorMg") + "  error code:" + data.getStringExtra("errorCode"));
         } else if (requestCode == Activity.RESULT_CANCELED) {
