@@ -148,7 +148,7 @@ public class FixTicketTrainActivity extends BaseActivity<FixTicketTrainPresenter
                 break;
             case R.id.btn_confirm:
                 if(time.equals("")){
-                    if(bean.getTrade_state().equals("出站")){
+                    if("出站".equals(bean.getTrade_state())){
                         ToastUtil.show("请选择进站时间");
                     }else {
                         ToastUtil.show("请选择出站时间");
