@@ -117,7 +117,7 @@ public class KaiPiaoActivity extends BaseActivity<KaIPiaoPresenter> implements K
 
                 for (int i=0;i<selectDatas.size();i++){
                     if (selectDatas.get(i).getPay_money().equals("")){
-                        return;
+                        continue;
                     }
 
                     num += Double.parseDouble(selectDatas.get(i).getPay_money());
@@ -221,7 +221,7 @@ public class KaiPiaoActivity extends BaseActivity<KaIPiaoPresenter> implements K
 
                     for (int i=0;i<selectDatas.size();i++){
                         if (selectDatas.get(i).getPay_money().equals("")){
-                            return;
+                            continue;
                         }
 
                         num += Double.parseDouble(selectDatas.get(i).getPay_money());
