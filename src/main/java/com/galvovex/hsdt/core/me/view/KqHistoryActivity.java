@@ -51,6 +51,7 @@ public class KqHistoryActivity extends BaseActivity<KqHistoryPresenter> implemen
                 holder.setText(R.id.tx_kphistory_jin, data.getOri_station_name() + "");
                 if (!data.getOrder_time().equals(""))
                     holder.setText(R.id.tx_kphistory_time, UtilsComm.dateConvertion(data.getOrder_time()) + "");
+                holder.setText(R.id.tx_kphistory_price_end, "");
                 if (!data.getBill_fee().equals("")) {
 
                     if (data.getBill_fee().equals("0")){
