@@ -69,6 +69,7 @@ public class LoginActivity extends BaseActivity<PwdLoginPresenter> implements Pw
             case R.id.tv_register:
                 startActivity(new Intent(this, RegisterActivity.class));
                 finish();
+                break;
             case R.id.lin_login_pwd:
                 isPwd = true;
                 get(R.id.lin_pwd_input).setVisibility(View.VISIBLE);
