@@ -102,6 +102,7 @@ public class LoginActivityNew extends BaseActivity<PwdLoginPresenter> implements
             case R.id.tv_register:
                 startActivity(new Intent(this, RegisterActivity.class));
                 finish();
+                break;
             case R.id.tx_login_yzm:
                 if (((TextView) get(R.id.tx_login_yzm)).getText().toString().equals("验证码登录")){
                     isPwd = false;
