@@ -478,6 +478,7 @@ public class MeMainFragment extends BaseFragment<MeMainPresenter> implements MeM
                 }
             });
         } catch (Exception e) {
+            UtilsComm.dismissProgressDialog();
             ToastUtil.show(e.toString());
             LoggerUtils.d(e.toString());
         }
@@ -485,6 +486,9 @@ public class MeMainFragment extends BaseFragment<MeMainPresenter> implements MeM
 
     @Override
     public void onQuaryFariled(String faireMsg) {
+        UtilsComm.dismissProgressDialog();
+        if (XydialogShangHai != null)
+            XydialogShangHai.dismiss();
         ToastUtil.show(faireMsg);
 
     }
