@@ -34,6 +34,7 @@ public class NotLoginSetNewPasswordDialog extends BaseDialog implements View.OnC
     private OnCodeCallback mCallback;
     private View view;
     private String phone;
+    private String pendingPwd;
 
     public NotLoginSetNewPasswordDialog(Context context, View view, String phone, OnCodeCallback mCallback) {
         super(context);
@@ -100,6 +101,7 @@ public class NotLoginSetNewPasswordDialog extends BaseDialog implements View.OnC
                 "&newPassword=" + newPassword);
         String sign = UtilsComm.getMD5(value);
 
+        pendingPwd = newPwd;
         if (listener == null) {
             listener = new BaseTokenListener() {
                 @Override
@@ -114,7 +116,7 @@ public class NotLoginSetNewPasswordDialog extends BaseDialog implements View.OnC
 
                         LoggerUtils.d("token_value_kk:" + token_value_kk);
                         if (token_value_kk.equals(rtSign)) {
-                            mCallback.onCodeSuccess(newPwd);
+                            mCallback.onCodeSuccess(pendingPwd);
                             ToastUtils.show(rtMessage);
                             dismiss();
                         } else {
@@ -122,6 +124,7 @@ public class NotLoginSetNewPasswordDialog extends BaseDialog implements View.OnC
                             dismiss();
                         }
                     } else {
+                        UtilsComm.dismissProgressDialog();
                         ToastUtils.show(rtMessage);
                         dismiss();
                     }
