@@ -207,7 +207,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             get(R.id.tv_order_train_ticket_ordertype).setVisibility(View.GONE);
         }
 
-        if(bean.getORDER_STATE().equals("")){
+        if(bean.getORDER_STATE()==null || bean.getORDER_STATE().equals("")){
         }else{
             // Only these four ORDER_STATE codes produce a label. Any other non-empty value keeps
             // the layout text.
@@ -387,7 +387,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                 // PAY_STATE "5" is the state labelled 支付失败 below. Only in that state does the
                 // payable amount include FINE_PRICE, so both PAY_MONEY and FINE_PRICE must be
                 // non-empty before the row is shown.
-                if(bean.getPAY_STATE().equals("5")){
+                if("5".equals(bean.getPAY_STATE())){
 
                     if (bean.getPAY_MONEY() == null || bean.getFINE_PRICE() == null || bean.getPAY_MONEY().equals("") || bean.getFINE_PRICE().equals("")) {
                     } else {
@@ -396,10 +396,10 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                         if (bean.getPAY_MONEY().equals("0") && bean.getFINE_PRICE().equals("0")) {
                             setText(R.id.tv_order_train_shifu_price, "¥ 0");
                         } else {
-                            double loonPrice = Double.parseDouble(bean.getTICK_PRICE());
+                            double loonPrice = Double.parseDouble(bean.getPAY_MONEY());
                             double finePrice = Double.parseDouble(bean.getFINE_PRICE());
 
-                            // The payable amount after a failed payment is ticket price plus fine,
+                            // The payable amount after a failed payment is paid amount plus fine,
                             // both in hundredths. For example, 300 + 200 = 500, which becomes 5.00
                             // and is shown as "¥ 5.0".
                             String emtPrice = "¥ " + new BigDecimal(Double.parseDouble("" + ((loonPrice + finePrice) / 100)))
