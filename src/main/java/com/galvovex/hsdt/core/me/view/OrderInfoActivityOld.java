@@ -602,7 +602,7 @@ public class OrderInfoActivityOld extends BaseActivity<OrderInfoPresenter> imple
             text.setText("" + UtilsComm.dateConvertion(bean.getREFUND_TIME()));
         }
         if (bean.getIN_TRADE_TIME() != null) {
-            TextView time_in = get(R.id.tv_order_train_time);
+            TextView time_in = get(R.id.tv_order_in_train_time);
             time_in.setVisibility(View.VISIBLE);
             time_in.setText("进站时间 : " + UtilsComm.dateConvertion(bean.getIN_TRADE_TIME()));
         }
