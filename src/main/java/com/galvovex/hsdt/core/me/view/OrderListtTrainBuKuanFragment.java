@@ -103,6 +103,7 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
                 }
                 // A null pay type hides the row. An unmatched code leaves the text unchanged.
                 if (item.getPay_type() != null) {
+                    helper.getView(R.id.tv_order_bukuan_type).setVisibility(View.VISIBLE);
                     if (item.getPay_type().equals("4001")) {
                         helper.setText(R.id.tv_order_bukuan_type, "支付方式: 银联支付");
                     } else if (item.getPay_type().equals("2001")) {
@@ -122,7 +123,7 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
                 // Opens the detail page only for types "2" and "3" with a non-empty order id. The
                 // type is passed under the key "OdrerTyPE".
                 QuerySupplyOrderBean.UnpayOrderListBean item =((QuerySupplyOrderBean.UnpayOrderListBean) adapter.getData().get(position));
-                if(item.getOrder_type().equals("2")){
+                if("2".equals(item.getOrder_type())){
                     if(item.getOrder_id()==null ||  item.getOrder_id().equals("")){
                     }else{
                         Intent intent = new Intent();
@@ -131,7 +132,7 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
                         intent.putExtra("OdrerTyPE","2");
                         startActivity(intent);
                     }
-                } else if(item.getOrder_type().equals("3")){
+                } else if("3".equals(item.getOrder_type())){
                     if(item.getOrder_id()==null  ||  item.getOrder_id().equals("")){
                     }else{
                         Intent intent = new Intent();
@@ -171,6 +172,7 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
             case R.id.btn_kfq:
                 if(Need_pay_moeny==null || Need_pay_moeny.length()==0){
                     ToastUtils.show("付款金额获取失败");
+                    break;
                 }
                 // The dialog shows sum with "¥" removed, for example " 12.34". The payment itself
                 // sends Need_pay_moeny, the raw cents string, and Supply_order_id, both from the
@@ -183,9 +185,8 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
                             case "支付宝":
                                 if (UtilsComm.checkAliPayInstalled(mContext)) {
                                     // This progress dialog is shown before the permission prompt
-                                    // and again after it is granted. It is closed only by
-                                    // onupplyOrderSuccess, onupplyOrderFailure or a load result,
-                                    // not by cancel().
+                                    // and again after it is granted. It is closed by cancel(),
+                                    // onupplyOrderSuccess, onupplyOrderFailure or a load result.
                                     UtilsComm.showProgressNotCancelDialog("加载中", mContext);
                                     PermissionDialogUtils.requestPermission(getActivity(), "权限申请", "手机状态：用于获取您的支付结果\n存储权限：用来存储支付缓存等", true, PermissionCode.PHONE_STORAGE, new PermissionDialogUtils.CallBack() {
                                         @Override
@@ -200,6 +201,7 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
 
                                         @Override
                                         public void cancel() {
+                                            UtilsComm.dismissProgressDialog();
                                             ToastUtils.show("权限拒绝");
                                         }
                                     });
