@@ -80,7 +80,7 @@ public class OrderListtTrainBuKuanFragmentNew extends BaseFragment<OrderListBuKu
 
                 mPresenter.loadBuKuanData();
                 if (odrer_type.equals("bukuan")) {
-
+                    Need_pay_moeny = "";
                 }
             }
         });
@@ -243,6 +243,7 @@ public class OrderListtTrainBuKuanFragmentNew extends BaseFragment<OrderListBuKu
 
                                         @Override
                                         public void cancel() {
+                                            UtilsComm.dismissProgressDialog();
                                             ToastUtils.show("权限拒绝");
                                         }
                                     });
