@@ -122,10 +122,11 @@ public class OrderListtTrainFragment extends BaseFragment<OrderListPresenter> im
                             holder.setText(R.id.tv_order_train_sum, "¥ " + new BigDecimal(Double.parseDouble(pay_price + "") / 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                         }
                     }
-                    // The same rule applies to every amount below: a null or empty value leaves
-                    // the view untouched. It then keeps the layout's text or the text of a row
-                    // this holder showed before.
+                    // A null or empty ticket price clears its view. For every other amount below,
+                    // a null or empty value leaves the view untouched. It then keeps the layout's
+                    // text or the text of a row this holder showed before.
                     if (data.getTick_price() == null || data.getTick_price().length() == 0) {
+                        holder.setText(R.id.tv_order_train_price, "");
 
                     } else {
                         if (data.getTick_price().equals("0")) {
@@ -373,9 +374,10 @@ public class OrderListtTrainFragment extends BaseFragment<OrderListPresenter> im
                     }
                     holder.setText(R.id.tv_order_train_price, data.getTrade_id() + "");
                     holder.setText(R.id.tv_order_train_time, "交易时间: " + UtilsComm.dateConvertion(data.getTrade_time()));
-                    // The trip type view is only ever made visible here. When trip_type is empty
-                    // or unknown, the view keeps its earlier visibility and text.
+                    // The trip type view is hidden when trip_type is empty. When trip_type is
+                    // unknown, the view keeps its earlier visibility and text.
                     if (data.getTrip_type() == null || data.getTrip_type().length() == 0) {
+                        holder.getView(R.id.tv_order_train_trip_type).setVisibility(View.GONE);
 
                     } else {
                         if (data.getTrip_type().equals("01")) {
