@@ -447,8 +447,9 @@ public class OrderListtTrainFragmentNeW extends BaseFragment<OrderListPresenter>
                     viewHolder.setText(R.id.tv_order_train_price, "" + data.getTrade_id());
                     viewHolder.setText(R.id.tv_order_train_time, "交易时间: " + UtilsComm.dateConvertionZw(data.getTrade_time()));
 
-                    // Trip kind: "01" is shown as 二维码 and "02" as 人脸. The label is only ever made
-                    // visible here, so its hidden state comes from the layout.
+                    // Trip kind: "01" is shown as 二维码 and "02" as 人脸. The label is hidden first
+                    // and made visible only for those two values.
+                    viewHolder.getView(R.id.tv_order_train_trip_type).setVisibility(View.GONE);
                     if (data.getTrip_type() == null || data.getTrip_type().length() == 0) {
 
                     } else {
@@ -505,6 +506,7 @@ public class OrderListtTrainFragmentNeW extends BaseFragment<OrderListPresenter>
                     viewHolder.setText(R.id.tv_order_train_id, "交易编号:" + data.getTrade_id());
                     viewHolder.setText(R.id.tv_order_train_time, "发生时间:" + UtilsComm.dateConvertionZw(data.getTrade_time()));
 
+                    viewHolder.getView(R.id.tv_order_trip_type).setVisibility(View.GONE);
                     if (data.getTrip_type() == null || data.getTrip_type().length() == 0) {
 
                     } else {
