@@ -101,6 +101,7 @@ public class ParkBandActivity extends BaseActivity<ParkPresenter> implements Par
 
     @Override
     public void deleteContent() {
+        bangString = null;
 
     }
 
