@@ -125,7 +125,7 @@ public class PersonActivity extends BaseActivity<HomeActivityPersonTwoPresenter>
 
     @Override
     public void onQuaryFariled(String reason) {
-        ToastUtil.show("");
+        ToastUtil.show(reason);
         setText(R.id.tx_active_idcard, "请求失败");
     }
 
