@@ -80,6 +80,8 @@ public class RecovePwdDialog extends BaseDialog implements View.OnClickListener 
                 if (RegUtil.checkSmsCode(smsCode)) {
                     UtilsComm.showProgressDialog("正在发送...", mContext);
                     updatePhone(newPhone, smsCode);
+                } else {
+                    UtilsComm.dismissProgressDialog();
                 }
                 break;
             case R.id.cdv_get_code:
