@@ -123,9 +123,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                                             spHead.edit().clear().apply();
                                         }
                                     });
-                                    // The second argument of postAtTime is an absolute uptime in
-                                    // milliseconds, not a delay.
-                                    new Handler().postAtTime(new Runnable() {
+                                    // One second later, after the cleanup above has run, the
+                                    // login screen opens.
+                                    new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             UtilsComm.dismissProgressDialog();
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         spHead.edit().clear().apply();
                     }
                 });
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         UtilsComm.dismissProgressDialog();
@@ -290,7 +290,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         spHead.edit().clear().apply();
                     }
                 });
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         UtilsComm.dismissProgressDialog();
