@@ -49,12 +49,14 @@ public class TrainJCHistoryActivity extends BaseActivity<TrainJCHistoryPresenter
                 // Appending "" makes a null station name print as the text "null" rather than
                 // failing.
                 helper.setText(R.id.tv_order_train_set, item.getStation_name() + "");
-                // "01" shows 进站 and "02" shows 出站. Any other code sets no text, so a recycled row
-                // keeps its previous label. A null trade_state throws here.
+                // "01" shows 进站 and "02" shows 出站. Any other code clears the label, so a recycled
+                // row does not keep its previous label. A null trade_state throws here.
                 if (item.getTrade_state().equals("01")) {
                     helper.setText(R.id.tv_order_train_sum, "进站");
                 } else if (item.getTrade_state().equals("02")) {
                     helper.setText(R.id.tv_order_train_sum, "出站");
+                } else {
+                    helper.setText(R.id.tv_order_train_sum, "");
                 }
                 helper.setText(R.id.tv_order_train_price, item.getTrade_id() + "");
                 helper.setText(R.id.tv_order_train_time, "交易时间: " + UtilsComm.dateConvertion(item.getTrade_time()));
