@@ -11,6 +11,7 @@ import com.galvovex.hsdt.core.me.view.utils.Util;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -105,8 +106,8 @@ public class getQrcode {
         }
 
         SM2 sm2 = SM2.Instance();
-        // BigInteger(byte[]) reads the key bytes as signed two's complement.
-        BigInteger userd = new BigInteger(userD);
+        // The key bytes are read as an unsigned magnitude.
+        BigInteger userd = new BigInteger(1, userD);
         System.out.println("");
 
         // 由私钥计算公钥点
@@ -202,7 +203,9 @@ public class getQrcode {
 
             con.setRequestProperty("Content-Type",
                     "application/json;charset=UTF-8");
-            con.getOutputStream().write(httpjson.getBytes());
+            OutputStream out = con.getOutputStream();
+            out.write(httpjson.getBytes());
+            out.close();
 
             // 获得响应状态码
             int responseCode = con.getResponseCode();
@@ -218,6 +221,7 @@ public class getQrcode {
                 while((temp = bufferReader.readLine()) != null){
                     sbf.append(temp);
                 }
+                bufferReader.close();
                 msg =sbf.toString();
                 return msg;
             }  else{
@@ -229,6 +233,10 @@ public class getQrcode {
             Log.e("e:", String.valueOf(e));
             msg = e.toString();
             // 返回异常信息
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return msg;
