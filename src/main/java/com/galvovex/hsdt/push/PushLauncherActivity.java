@@ -77,15 +77,15 @@ public class PushLauncherActivity extends Activity {
 			StringBuilder sb = new StringBuilder();
 			sb.append("extras:"+extras);
 			LoggerUtils.d(sb.toString());
-			if (extras.trim().equals("")&&extras.trim().equals("{}")){
+			if (extras == null || extras.trim().equals("") || extras.trim().equals("{}")){
 				action = "";
 			}else {
 				JSONObject extrasjson = JSONObject.parseObject(extras,JSONObject.class);
 				if (extrasjson==null||extrasjson.isEmpty()){
 					action = "";
 				}else {
-					action = extrasjson.get("action").toString();
-					LoggerUtils.d("action extras:"+extrasjson.get("action").toString());
+					action = extrasjson.getString("action");
+					LoggerUtils.d("action extras:"+action);
 					if (action==null){
 						action = "";
 					}
@@ -113,6 +113,12 @@ public class PushLauncherActivity extends Activity {
 				sharedPreferences.edit().putString("isMsgId",msg_id).commit();//保存消息ID
 				if (!UserUtils.getUserId().equals("")){
 					if(action.equals("")){
+						Intent intent1 = new Intent(PushLauncherActivity.this, MainActivity.class);
+						Bundle bundle = new Bundle();
+						bundle.putString("action","");
+						intent1.putExtras(bundle);
+						intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(intent1);
 						finish();
 					}else {
 						if (!UserUtils.getUserId().equals("")){
@@ -135,6 +141,11 @@ public class PushLauncherActivity extends Activity {
 							finish();
 						}
 					}
+				}else {
+					Intent intent1 = new Intent(PushLauncherActivity.this, MainActivity.class);
+					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent1);
+					finish();
 				}
 				}else{
 				String oldMsgId = sharedPreferences.getString("isMsgId","0");
@@ -183,9 +194,16 @@ public class PushLauncherActivity extends Activity {
 			// 上报点击的消息
 			JPushInterface.reportNotificationOpened(this, msg_id, rom_type);
 		}catch(Exception e){
-			// Any exception from parsing or the branches above lands here. No further screen is
-			// started and the click is not reported.
+			// Any exception from parsing or the branches above lands here. MainActivity opens
+			// with an empty action and the click is not reported.
 			Log.w(TAG, "parse notification error");
+			Intent intent1 = new Intent(PushLauncherActivity.this, MainActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("action","");
+			intent1.putExtras(bundle);
+			intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent1);
+			finish();
 		}
 
 	}
