@@ -145,6 +145,7 @@ public class MyDialogApplication {
     public MyDialogApplication setOnDismissListener(DialogInterface.OnDismissListener listener) {
 
         mOnDismissListener = listener;
+        mAlertDialog.setOnDismissListener(listener);
         return this;
     }
 
