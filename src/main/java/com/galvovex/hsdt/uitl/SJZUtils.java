@@ -42,8 +42,9 @@ public class SJZUtils {
 
     public void go(Context context, MyPresenter mPresenter) {
 
-        // The dredge callback is registered once per instance, so it keeps the presenter passed on
-        // the first call to go. Presenters from later calls are not used by it.
+        this.mPresenter = mPresenter;
+        // The dredge callback is registered once per instance and uses the presenter passed on
+        // the latest call to go.
         if (!isRegisterYXOnAppDredgeCallBack) {
             BwtYiiSdk.getInstance()
                     .registerYXOnAppDredgeCallBack(new OnAppDredgeCallBack() {
@@ -51,7 +52,7 @@ public class SJZUtils {
                         public void onAppDredge(String cardId, String cardName,
                                 DredgeBackListener dredgeBackListener) {
 
-                            mPresenter.openShijiazhuangQrCodeBusiness(new OpenResult() {
+                            SJZUtils.this.mPresenter.openShijiazhuangQrCodeBusiness(new OpenResult() {
                                 @Override
                                 public void open(boolean result, String msg) {
                                     // The SDK listener gets a result in both branches, with "0000"
