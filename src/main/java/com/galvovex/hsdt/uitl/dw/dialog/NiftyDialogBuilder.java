@@ -1,9 +1,11 @@
 package com.galvovex.hsdt.uitl.dw.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -46,8 +48,48 @@ public class NiftyDialogBuilder extends Dialog {
         if (instance == null || instance.getOwnerActivity() != activity) {
             instance = new NiftyDialogBuilder(activity);
             instance.setOwnerActivity(activity);
+            releaseOnDestroy(activity, instance);
         }
         return instance;
+    }
+
+    private static void releaseOnDestroy(final Activity activity, final NiftyDialogBuilder dialog) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (instance == dialog) {
+                    instance = null;
+                }
+            }
+        });
     }
 
     public NiftyDialogBuilder withDuration(int duration) {
