@@ -378,6 +378,13 @@ public class BusRouteActivity extends Activity implements
 	}
 	@Override
 	protected void onDestroy() {
+		dissmissProgressDialog();
+		if (mRouteSearch != null) {
+			mRouteSearch.setRouteSearchListener(null);
+		}
+		if (mRouteSearchWalk != null) {
+			mRouteSearchWalk.setRouteSearchListener(null);
+		}
 		super.onDestroy();
 		mapView.onDestroy();
 	}
