@@ -175,6 +175,7 @@ public class LocationModeSourceActivity extends Activity implements
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapTouchListener(this);
+        aMap.setOnPOIClickListener(this);
         aMap.setOnMyLocationChangeListener(this);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(false); // 设置默认定位按钮是否显示
@@ -533,7 +534,6 @@ public class LocationModeSourceActivity extends Activity implements
                     if (isLocationSuccess) {
                         // mEndPoint takes the POI position before the markers below are removed
                         // and rebuilt.
-                        endMarker = benweenMarker;
                         mEndPoint = new LatLonPoint(benweenMarker.getPosition().latitude,benweenMarker.getPosition().longitude);
                         if(endMarker != null){
                             endMarker.remove();
