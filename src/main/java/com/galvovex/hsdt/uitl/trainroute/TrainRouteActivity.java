@@ -440,6 +440,16 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
 
     @Override
     protected void onDestroy() {
+        dissmissProgressDialog();
+        if (mRouteSearch != null) {
+            mRouteSearch.setRouteSearchListener(null);
+        }
+        if (mRouteSearchWalk != null) {
+            mRouteSearchWalk.setRouteSearchListener(null);
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
