@@ -287,9 +287,9 @@ public class SelectBirthDayDialog extends BottomBaseDialog implements View.OnCli
         // y, m and d keep the two-digit text from birthDay, e.g. m = "03". Integer.parseInt
         // accepts the leading zero, so the month checks below see 3.
         y = birthDay.substring(0, 4);
-        String def_mouth = birthDay.substring(4, 6) + "月";
+        String def_mouth = Integer.parseInt(birthDay.substring(4, 6)) + "月";
         m = birthDay.substring(4, 6);
-        String def_day = birthDay.substring(6, 8) + "日";
+        String def_day = Integer.parseInt(birthDay.substring(6, 8)) + "日";
         d = birthDay.substring(6, 8);
 
         int year2 = Integer.parseInt(y);
@@ -388,7 +388,9 @@ public class SelectBirthDayDialog extends BottomBaseDialog implements View.OnCli
 
                 // The listener receives the same eight-digit yyyyMMdd string that was checked as
                 // ss.
-                onChangeBirthDaySuccessListener.onSuccess(year + month + day);
+                if (onChangeBirthDaySuccessListener != null) {
+                    onChangeBirthDaySuccessListener.onSuccess(year + month + day);
+                }
 
                 dismiss();
                 break;
