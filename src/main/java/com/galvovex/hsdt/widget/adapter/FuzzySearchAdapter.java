@@ -49,7 +49,7 @@ public class FuzzySearchAdapter extends FuzzySearchBaseAdapter<ItemEntity, Fuzzy
     public void onBindViewHolder(ItemHolder holder, final int position) {
         holder.mTextName.setText(mDataList.get(position).getValue());
         holder.mLineName.setText(mDataList.get(position).getLinename());
-        // A null line name leaves the indicator's visibility and background as they were.
+        // A null line name hides the indicator.
         if (mDataList.get(position).getLinename() != null) {
             holder.view_station_in.setVisibility(View.VISIBLE);
             // Only these two line names have an icon. Others are hidden with INVISIBLE, which
@@ -61,13 +61,17 @@ public class FuzzySearchAdapter extends FuzzySearchBaseAdapter<ItemEntity, Fuzzy
             } else {
                 holder.view_station_in.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.view_station_in.setVisibility(View.INVISIBLE);
         }
         holder.lin_station_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the position captured when binding. mCallback is set only by the
-                // constructors that take a callback, and it is not null-checked.
-                mCallback.onCodeSuccess(mDataList.get(position).getValue(), mDataList.get(position).getLinename());
+                // constructors that take a callback, so taps are ignored when it is null.
+                if (mCallback != null) {
+                    mCallback.onCodeSuccess(mDataList.get(position).getValue(), mDataList.get(position).getLinename());
+                }
             }
         });
     }
