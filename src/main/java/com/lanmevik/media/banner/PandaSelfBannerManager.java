@@ -190,7 +190,7 @@ public class PandaSelfBannerManager {
                                                     // in-app web view, and anything else goes to
                                                     // ACTION_VIEW.
                                                     if (jsonModel.results.bannerAds.get(position).clickUrl.startsWith("tel")) {
-                                                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonModel.results.bannerAds.get(position).clickUrl));
+                                                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(jsonModel.results.bannerAds.get(position).clickUrl));
                                                         mActivity.startActivity(intent);
                                                     } else if (jsonModel.results.bannerAds.get(position).clickUrl.startsWith("http")) {
                                                         Intent clickIntent = new Intent(mActivity, YtAdWebviewActivity.class);
