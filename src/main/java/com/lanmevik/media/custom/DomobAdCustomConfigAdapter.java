@@ -95,7 +95,7 @@ public class DomobAdCustomConfigAdapter extends WMCustomAdapterProxy {
             }
 
             public String getOAID() {
-                return permission ? super.getAndroidId() : PandaMediaManager.DeviceId;
+                return permission ? super.getOAID() : PandaMediaManager.DeviceId;
             }
         }));
         callInitSuccess();

@@ -31,4 +31,9 @@ public abstract class PermissionConfig {
     public String getAndroidId() {
         return "";
     }
+
+    /** The SDK's own OAID lookup; the stand-in reads no device id and answers "". */
+    public String getOAID() {
+        return "";
+    }
 }
