@@ -65,11 +65,14 @@ public class DomobAdCustomRewardVideoAdapter extends WMCustomRewardAdapter {
 
                         @Override
                         public void onAdClose() {
-                            // The field is cleared on close, complete and skip, so afterwards
+                            // The ad is destroyed and the field cleared on close, so afterwards
                             // isReady is false and notifyBiddingResult and destroyAd find nothing
                             // to act on.
                             PandaLog.e("多梦==广告关闭");
                             //关闭广告
+                            if (templateAd != null) {
+                                templateAd.destroy();
+                            }
                             templateAd = null;
                             callVideoAdClosed();
                         }
@@ -78,15 +81,13 @@ public class DomobAdCustomRewardVideoAdapter extends WMCustomRewardAdapter {
                         public void onVideoComplete() {
                             //广告素材播放完成，视频未跳过，完整的播放了
                             PandaLog.e("多梦==广告素材播放完成，视频未跳过，完整的播放了");
-                            // Completion is reported before the field is cleared.
+                            // The field is kept until close.
                             callVideoAdPlayComplete();
-                            templateAd = null;
                         }
 
                         @Override
                         public void onSkipVideo() {
                             PandaLog.e("多梦==广告未播放完跳过");
-                            templateAd = null;
                         }
 
                         @Override
@@ -138,8 +139,8 @@ public class DomobAdCustomRewardVideoAdapter extends WMCustomRewardAdapter {
             }
 
         } catch (Exception e) {
-            // A failure while showing is reported as a load failure.
-            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
+            // A failure while showing is reported as a play error.
+            callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage()));
         }
     }
 
