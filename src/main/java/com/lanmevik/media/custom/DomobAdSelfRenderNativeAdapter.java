@@ -35,7 +35,7 @@ import java.util.Map;
 public class DomobAdSelfRenderNativeAdapter extends WMCustomNativeAdapter {
 
     /**
-     * Set only by a successful load. Every getter of the wrapper built in solveData reads through
+     * Set by a successful load and cleared by destroyAd. Every getter of the wrapper built in solveData reads through
      * it, so those getters assume a load has already succeeded.
      */
     private DMNativeAd nativeAd;
@@ -407,7 +407,7 @@ public class DomobAdSelfRenderNativeAdapter extends WMCustomNativeAdapter {
 
     @Override
     public boolean isReady() {
-        // True once a load has succeeded.
+        // True once a load has succeeded, until destroyAd runs.
         return nativeAd != null;
     }
 
@@ -415,6 +415,7 @@ public class DomobAdSelfRenderNativeAdapter extends WMCustomNativeAdapter {
     public void destroyAd() {
         if (nativeAd != null) {
             nativeAd.destroy();
+            nativeAd = null;
         }
     }
 
