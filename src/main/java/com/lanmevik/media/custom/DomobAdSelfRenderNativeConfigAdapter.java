@@ -94,7 +94,7 @@ public class DomobAdSelfRenderNativeConfigAdapter extends WMCustomAdapterProxy {
             }
 
             public String getOAID() {
-                return permission ? super.getAndroidId() : PandaMediaManager.DeviceId;
+                return permission ? super.getOAID() : PandaMediaManager.DeviceId;
             }
 
             public boolean isUsePersonalRecommend() {
