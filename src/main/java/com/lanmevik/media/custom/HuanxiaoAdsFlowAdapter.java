@@ -227,7 +227,9 @@ public class HuanxiaoAdsFlowAdapter extends WMCustomNativeAdapter {
                 }
 
                 public void onAdShowError(AdError adError) {
-                    HuanxiaoAdsFlowAdapter.this.callLoadFail(new WMAdapterError(adError.getCode(), adError.getMsg()));
+                    if (!HuanxiaoAdsFlowAdapter.this.wmNativeAdDataList.isEmpty()) {
+                        HuanxiaoAdsFlowAdapter.this.callNativeAdShowError((WMNativeAdData)HuanxiaoAdsFlowAdapter.this.wmNativeAdDataList.get(0), new WMAdapterError(adError.getCode(), adError.getMsg()));
+                    }
                 }
 
                 public void onAdClick() {
