@@ -51,7 +51,7 @@ public class HuanxiaoAdsInterstitialAdapter extends WMCustomInterstitialAdapter 
                 }
 
                 public void onAdShowError(AdError adError) {
-                    HuanxiaoAdsInterstitialAdapter.this.callLoadFail(new WMAdapterError(adError.getCode(), adError.getMsg()));
+                    HuanxiaoAdsInterstitialAdapter.this.callVideoAdPlayError(new WMAdapterError(adError.getCode(), adError.getMsg()));
                 }
 
                 public void onAdClick() {
