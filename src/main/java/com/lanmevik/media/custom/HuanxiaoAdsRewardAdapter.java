@@ -102,7 +102,7 @@ public class HuanxiaoAdsRewardAdapter extends WMCustomRewardAdapter {
             });
             this.rewardVideoAd.showAd(activity);
         } catch (Exception e) {
-            this.callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
+            this.callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage()));
         }
 
     }
