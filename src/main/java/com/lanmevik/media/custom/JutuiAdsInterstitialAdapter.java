@@ -72,10 +72,10 @@ public class JutuiAdsInterstitialAdapter extends WMCustomInterstitialAdapter {
                     PandaLog.e("jutui==onAdClicked");
                     callVideoAdClick();
                 }
-                // A show error from JuTui is passed to WindMill through the load-failure callback.
+                // A show error from JuTui is passed to WindMill through the play-error callback.
                 public void onShowError(AdError adError) {
                     PandaLog.e("jutui==onShowError");
-                    callLoadFail(new WMAdapterError(adError.getCode(),adError.getMessage()));
+                    callVideoAdPlayError(new WMAdapterError(adError.getCode(),adError.getMessage()));
                 }
             });
             interstitialAd.loadAd();
