@@ -119,9 +119,9 @@ public class JutuiAdsRewardAdapter extends WMCustomRewardAdapter {
                 rewardVideoAd.show(activity);
             }
         }catch (Exception e){
-            // An exception during show is reported through the load-failure callback, using the
-            // load error code.
-            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
+            // An exception during show is reported through the playback-error callback, using the
+            // play error code.
+            callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage()));
         }
     }
 
