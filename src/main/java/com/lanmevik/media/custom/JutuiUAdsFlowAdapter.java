@@ -216,12 +216,12 @@ public class JutuiUAdsFlowAdapter extends WMCustomNativeAdapter {
                 // If neither is present, nothing is loaded.
                 if (!TextUtils.isEmpty( adData.getImgUrl())){
                     for (int j=0;j<list.size();j++){
-                        Glide.with(PandaMediaManager.mContext).load(adData.getImgUrl()).into(list.get(i));
+                        Glide.with(PandaMediaManager.mContext).load(adData.getImgUrl()).into(list.get(j));
                     }
                 }else {
                     if (adData.getImgUrls()!=null&&!adData.getImgUrls().isEmpty()){
                         for (int j=0;j<list.size();j++){
-                            Glide.with(PandaMediaManager.mContext).load(adData.getImgUrls().get(0)).into(list.get(i));
+                            Glide.with(PandaMediaManager.mContext).load(adData.getImgUrls().get(0)).into(list.get(j));
                         }
                     }
                 }
