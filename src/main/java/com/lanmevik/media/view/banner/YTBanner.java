@@ -36,6 +36,13 @@ public class YTBanner extends RelativeLayout {
     private int mDelayTime = 2000;
     private int mIndicatorGravity = 6;
 
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            selectIndicator(position);
+        }
+    };
+
     private final Runnable mAutoTask = new Runnable() {
         @Override
         public void run() {
@@ -139,12 +146,8 @@ public class YTBanner extends RelativeLayout {
             }
         });
         buildIndicator();
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectIndicator(position);
-            }
-        });
+        mViewPager.removeOnPageChangeListener(mPageListener);
+        mViewPager.addOnPageChangeListener(mPageListener);
         if (mImageViews.size() > 1) {
             mHandler.postDelayed(mAutoTask, mDelayTime);
         }
