@@ -1,5 +1,6 @@
 package com.symetor.framework.transaction;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -21,6 +22,12 @@ public abstract class RunUiThreadResultListener<T> {
     public abstract void onResult(T response, Exception err);
 
     protected void showErrDialog(Context context, String message, String title) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
