@@ -575,7 +575,7 @@ public class ZenvoNoSDK {
         paramDic.put("bizContent", gson.toJson(map));
         paramDic.put("charset", "UTF-8");
         paramDic.put("format", "json");
-        Log.d("http","bizContent = " + gson.toJson(map));
+        Log.d("http","bizContent length = " + paramDic.get("bizContent").length());
         paramDic.put("signType", "RSA2");
         try {
             String sign = SignUtil.sign(SignUtil.getSignContent(paramDic).getBytes(
