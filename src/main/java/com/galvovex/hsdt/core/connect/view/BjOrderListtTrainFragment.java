@@ -160,9 +160,8 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
                             helper.setText(R.id.tv_order_train_pay_type, "扣款中");
                         }
                     }
-                    // Ticket type "26" shows the business-car marker. The type must be non-null,
-                    // since equals is called on it directly.
-                    if(item.getTicketType().equals("26")){
+                    // Ticket type "26" shows the business-car marker. A null type counts as not 26.
+                    if("26".equals(item.getTicketType())){
                         helper.getView(R.id.lin_order_train_set_sw).setVisibility(View.VISIBLE);
                     }else {
                         helper.getView(R.id.lin_order_train_set_sw).setVisibility(View.GONE);
