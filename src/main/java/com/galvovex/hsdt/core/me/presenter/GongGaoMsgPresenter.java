@@ -75,12 +75,14 @@ public class GongGaoMsgPresenter extends BasePresenter<GongGaoMsgContract.View> 
                         mView.onLoadSuccess();
                     }
                 } else {
+                    page -= 1;
                     helper.onLoadMoreErr(msg + "");
                 }
             }
 
             @Override
             public void onFialure(String msg) {
+                page -= 1;
                 helper.onLoadMoreErr(msg);
             }
         };
