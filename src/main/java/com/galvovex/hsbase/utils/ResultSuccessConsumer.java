@@ -26,8 +26,8 @@ public class ResultSuccessConsumer<T> implements Consumer<BackModel<T>> {
 
     @Override
     public void accept(BackModel<T> backModel) throws Exception {
-        // Exceptions thrown by the listener callbacks are caught here too, so onSuccess can be
-        // followed by onFialure.
+        // Exceptions thrown by the listener callbacks are caught here too. One thrown inside
+        // onSuccess is only logged, so onSuccess is never followed by onFialure.
         try {
             if (backModel != null) {
                 // The status must equal "SUCCESS" exactly, case-sensitive; any other value,
@@ -62,6 +62,7 @@ public class ResultSuccessConsumer<T> implements Consumer<BackModel<T>> {
 
         }catch (Exception e){
             e.printStackTrace();
+            if (backModel != null && "SUCCESS".equals(backModel.getRtStatus())) return;
             // The same three-way mapping as OtherErrorConsumer, sent to whichever listener is set.
             if(e instanceof SocketTimeoutException) {
                 if(listener != null) listener.onFialure("网络超时");//网络超时
