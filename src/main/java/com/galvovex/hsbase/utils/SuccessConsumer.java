@@ -27,7 +27,8 @@ public class SuccessConsumer <T extends BaseData> implements Consumer<T> {
 
     @Override
     public void accept(T t) throws Exception {
-        // Exceptions thrown by the listeners are caught and mapped to fixed messages.
+        // Exceptions thrown by the listeners are caught and mapped to fixed messages, except one
+        // thrown inside onSuccess, which is only logged.
         try {
             if (t != null) {
                 // Only the exact string "SUCCESS" counts as success; a null status falls through
@@ -59,6 +60,7 @@ public class SuccessConsumer <T extends BaseData> implements Consumer<T> {
 
         }catch (Exception e){
             e.printStackTrace();
+            if (t != null && "SUCCESS".equals(t.getRtStatus())) return;
             if(e instanceof SocketTimeoutException) {
                 if(listener != null) listener.onFialure("网络超时");//网络超时
                 if(token_listener != null) token_listener.onFialure("网络超时");//网络超时
