@@ -423,7 +423,7 @@ public class HomeMainPresenter extends MyPresenter<HomeMainContract.View> implem
     public void realNameQuery(){
         String paramString = "user_id=" + UserUtils.getUserId();
         paramString = UtilsComm.getMD5(Base64Object.stringToBase64(paramString));
-        HomeModel.realNameQuery(new RealNameQueryb(UserUtils.getUserId(), UserUtils.getAccessKey(), paramString), new ResultListener<List<RealNameQueryBean>>() {
+        addTask(HomeModel.realNameQuery(new RealNameQueryb(UserUtils.getUserId(), UserUtils.getAccessKey(), paramString), new ResultListener<List<RealNameQueryBean>>() {
             @Override
             public void onSuccess(List<RealNameQueryBean> list, String RtCode, String RtMessage) {
                 if (RtCode.equals("11015")){
@@ -438,7 +438,7 @@ public class HomeMainPresenter extends MyPresenter<HomeMainContract.View> implem
                 UtilsComm.dismissProgressDialog();
                 mView.onQuaryFariled(msg);
             }
-        });
+        }));
 
 
     }
