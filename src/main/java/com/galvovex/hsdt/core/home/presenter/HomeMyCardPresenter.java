@@ -68,7 +68,7 @@ public class HomeMyCardPresenter extends BasePresenter<HomeMyCardContract.View> 
     public void realNameQuery() {
         String destring = "user_id=" + UserUtils.getUserId();
         RealNameQueryb b = new RealNameQueryb(UserUtils.getUserId(), UserUtils.getAccessKey(), UtilsComm.getMD5(Base64Object.stringToBase64(destring)));
-        HomeModel.realNameQuery(b, new ResultListener<List<RealNameQueryBean>>() {
+        addTask(HomeModel.realNameQuery(b, new ResultListener<List<RealNameQueryBean>>() {
             @Override
             public void onSuccess(List<RealNameQueryBean> data, String messagecode, String message) {
                 if (messagecode.equals("11015")) {
@@ -83,7 +83,7 @@ public class HomeMyCardPresenter extends BasePresenter<HomeMyCardContract.View> 
                 mView.onQuaryFariled(message);
 
             }
-        });
+        }));
     }
 
 
