@@ -1,6 +1,7 @@
 package com.galvovex.hsdt;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -41,6 +42,23 @@ public class FirstRunAgreementTest {
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
         assertFalse(main.isFinishing());
         assertEquals(1, main.getSharedPreferences("common_thing", Context.MODE_PRIVATE).getInt("isGuide", 0));
+    }
+
+    @Test
+    public void agreeingOnAScreenRebuiltWhileTheAgreementWasUpOpensTheHomeTab() {
+        start();
+        // the screen is rebuilt (e.g. turned) before the user answers: the new one starts from the saved state
+        Bundle saved = new Bundle();
+        main.onSaveInstanceState(saved);
+        main.Xydialog.dismiss();
+        App.activityStack.remove(main); // gone as when destroyed (its onDestroy would end the process)
+        Screens.release(main);
+        main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        idle(300);
+        waitFor(() -> dialogText("同意") != null);
+        dialogText("同意").performClick();
+        waitFor(() -> ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount() > 0);
+        assertTrue(main.findViewById(R.id.ll_home).isSelected());
     }
 
     @Test
