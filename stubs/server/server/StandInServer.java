@@ -64,6 +64,7 @@ public class StandInServer {
     final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private volatile boolean badTokens;
+    private String failNext;
 
     private StandInServer(int port) throws IOException {
         base = "http://127.0.0.1:" + port;
@@ -121,6 +122,11 @@ public class StandInServer {
     /** For tests: while on, every signed reply carries a token that doesn't match its content. */
     public void badTokens(boolean on) {
         badTokens = on;
+    }
+
+    /** For tests: the next request to this path (e.g. "/manage/...") is answered with a server error. */
+    public synchronized void failNext(String path) {
+        failNext = path;
     }
 
     /** The last SMS code "sent" to this mobile for this mesType (1 register, 2 login, 3 reset, 4 new phone), or null. */
@@ -341,8 +347,12 @@ public class StandInServer {
             JsonObject body = readBody(RawRoute.read(ex.getRequestBody()).trim());
             RawRoute.params(ex.getRequestURI().getRawQuery()).forEach(body::addProperty);
             synchronized (this) {
+                boolean failing = path.equals(failNext);
+                if (failing) {
+                    failNext = null;
+                }
                 try {
-                    r = h.handle(body);
+                    r = failing ? fail("500", "服务器内部错误") : h.handle(body);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     r = fail("500", "服务器内部错误");

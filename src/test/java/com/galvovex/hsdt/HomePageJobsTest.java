@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.galvovex.hsdt.Screens.rowText;
 import static com.galvovex.hsdt.Screens.tapText;
@@ -90,6 +91,28 @@ public class HomePageJobsTest {
         rv.scrollToPosition(11);
         tapText(list, "一季度服务质量报告");
         page = Screens.next(list, OpenWebActivity.class);
+        assertEquals(base + "/pages/dynamic?type=0&n=11", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNextPageOfNewsThatFailedIsAskedForAgain() {
+        Ui.tap(main.findViewById(R.id.tx_home_yunying_more));
+        HomeNoticeActivity list = Screens.next(main, HomeNoticeActivity.class);
+        RecyclerView rv = Screens.rows(list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        TestServer.start().failNext("/manage/AppExternal/userApp/queryOperatOrPartDynamicList");
+        rv.scrollToPosition(9);
+        waitFor(() -> "服务器内部错误".equals(ShadowToast.getTextOfLatestToast()));
+        // back up the list and down again: the last row is bound again and asks again
+        rv.scrollToPosition(0);
+        Ui.idle(100);
+        rv.scrollToPosition(5);
+        Ui.idle(100);
+        rv.scrollToPosition(9);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12); // the second page, not the third
+        rv.scrollToPosition(11);
+        tapText(list, "一季度服务质量报告");
+        OpenWebActivity page = Screens.next(list, OpenWebActivity.class);
         assertEquals(base + "/pages/dynamic?type=0&n=11", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
