@@ -611,6 +611,8 @@ public class HomeMainConentTabActivity extends BaseActivity<HomeMainContentPrese
                                     }else if(cityname.equals("天津市")){
                                         EventBus.getDefault().post("TO_TIAINJIN");
                                         finish();
+                                    }else if(cityname.equals("石家庄市")){
+                                        SJZUtils.getInstance().go(HomeMainConentTabActivity.this, (MyPresenter) mPresenter);
                                     }
                                 }
                             }
