@@ -160,6 +160,7 @@ public class HomeMainFragmentV3 extends BaseFragment<HomeMainPresenter> implemen
                 helper.setText(R.id.view_notice_date, bean.getCreate_time() == null ? "" : bean.getCreate_time());
                 ImageView img = helper.getView(R.id.iv_notice_img);
                 if (TextUtils.isEmpty(bean.getImgurl())) {
+                    Glide.with(mContext).clear(img);
                     img.setBackgroundResource(R.mipmap.icon_default);
                 } else {
                     Glide.with(mContext).load(bean.getImgurl()).into(img);
