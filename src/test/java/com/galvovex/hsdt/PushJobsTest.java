@@ -91,6 +91,14 @@ public class PushJobsTest {
     }
 
     @Test
+    public void aTappedNotificationWithoutAnActionOpensTheAppWhenItWasNotRunning() {
+        MainActivity.isHas = null;
+        send(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"notice\"}");
+        PushLauncherActivity launcher = open(PushLauncherActivity.class, next(app, PushLauncherActivity.class));
+        next(launcher, MainActivity.class);
+    }
+
+    @Test
     public void aTappedMessageNotificationOpensTheMessagesWhileTheAppRuns() {
         start(null);
         send(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"action\":\"msg\"}");
