@@ -193,6 +193,23 @@ public class StationJobsTest {
     // ---- rules ----
 
     @Test
+    public void arrivalTimesAtATerminalKeepOnlyItsOneDirection() {
+        Ui.tap(main.findViewById(R.id.tx_home_station_time));
+        HomeStationTimeInfoActivity list = Screens.next(main, HomeStationTimeInfoActivity.class);
+        tapText(list, "地铁2号线");
+        ((RecyclerView) list.findViewById(R.id.recycler_view_2)).scrollToPosition(23);
+        tapText(list, "塔利东路");
+        StationTimeInfoMainActivity times = Screens.next(list, StationTimeInfoMainActivity.class);
+        waitFor(() -> text(times, R.id.tx_linetwo_time_bottom_left).matches("\\d\\d:\\d\\d"));
+        assertEquals(View.GONE, times.findViewById(R.id.lin_station_linetwo_top).getVisibility());
+
+        push("{\"action\":\"intostation\",\"STATION_NAME\":\"坝堰（机场）\",\"STATION_ID\":\"0157\",\"LINE_ID\":\"01\"}");
+        StationInActivity in = Screens.next(main, StationInActivity.class);
+        waitFor(() -> text(in, R.id.tx_lineone_time_bottom_left).matches("\\d\\d:\\d\\d"));
+        assertEquals(View.GONE, in.findViewById(R.id.lin_station_lineone_top).getVisibility());
+    }
+
+    @Test
     public void searchFindsAStationWithOrWithoutItsSuffixAndAnInterchangeOnBothLines() {
         Ui.tap(main.findViewById(R.id.tx_home_station_time));
         HomeStationTimeInfoActivity list = Screens.next(main, HomeStationTimeInfoActivity.class);
