@@ -27,7 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.galvovex.hsdt.Screens.rowText;
 import static com.galvovex.hsdt.Screens.tapText;
@@ -168,6 +171,25 @@ public class HomePageJobsTest {
             tapText(editor, (String) tile[0]);
             assertStarted(editor, (Class<?>) tile[1], (String) tile[2]);
         }
+    }
+
+    @Test
+    public void paymentMethodsInShijiazhuangAskToOpenItsRideCodeService() {
+        String mobile = Ui.newMobile("1370000");
+        Ui.logIn(mobile);
+        Ui.verifyOnServer("赵六");
+        Ui.logInAgain(mobile);
+        Ui.click(main, R.id.tv_home_city);
+        ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        picker.clickOnItem(Arrays.asList(picker.getItems()).indexOf("石家庄市"));
+
+        tapText(main, "支付方式");
+        waitFor(() -> Ui.dialogText("继续") != null);
+        Ui.tap(Ui.dialogText("取消"));
+        tapText(main, "更多");
+        HomeMainConentTabActivity tiles = Screens.next(main, HomeMainConentTabActivity.class);
+        tapText(tiles, "支付方式");
+        waitFor(() -> Ui.dialogText("继续") != null);
     }
 
     @Test
