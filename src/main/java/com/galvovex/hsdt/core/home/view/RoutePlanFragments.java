@@ -169,14 +169,15 @@ public class RoutePlanFragments extends BaseFragment<RoutePlanPresenter> impleme
                 lon=Double.parseDouble(split[0]);
                 lat1=Double.parseDouble(split1[1]);
                 lon1=Double.parseDouble(split1[0]);
+                final double sLat=lat,sLat1=lat1,sLon=lon,sLon1=lon1;
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent();
-                        intent.putExtra("lat",lat);
-                        intent.putExtra("lat1",lat1);
-                        intent.putExtra("lon",lon);
-                        intent.putExtra("lon1",lon1);
+                        intent.putExtra("lat",sLat);
+                        intent.putExtra("lat1",sLat1);
+                        intent.putExtra("lon",sLon);
+                        intent.putExtra("lon1",sLon1);
                         intent.putExtra("startName",startName);
                         intent.putExtra("endName",endName);
                         intent.setClass(mContext, TrainRouteActivity.class);
