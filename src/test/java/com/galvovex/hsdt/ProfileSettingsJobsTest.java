@@ -18,6 +18,7 @@ import com.galvovex.hsdt.core.me.view.MeCancellationActivity;
 import com.galvovex.hsdt.core.me.view.QuanXianActivity;
 import com.galvovex.hsdt.core.me.view.SettingActivity;
 import com.galvovex.hsdt.uitl.UserUtils;
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,30 @@ public class ProfileSettingsJobsTest {
         assertEquals("北京市北京市东城区", user.area);
         assertEquals("小王", UserUtils.getUser("USER_NAME"));
         assertEquals("北京市北京市东城区", UserUtils.getUser("AREA"));
+    }
+
+    @Test
+    public void aStoredBirthDateOpensOnItsOwnDay() {
+        EditActivity edit = open(EditActivity.class, null);
+        tap(edit.findViewById(R.id.tx_me_birthday));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) picker.findViewById(R.id.wv_year)).setSelection(1990 - 1940); // 1990年
+        ((WheelView<?>) picker.findViewById(R.id.wv_month)).setSelection(2); // 3月
+        ((WheelView<?>) picker.findViewById(R.id.wv_day)).setSelection(4); // 5日
+        tap(picker.findViewById(R.id.btn_confirm));
+        type(edit, R.id.ed_me_name, "小王");
+        tap(edit.findViewById(R.id.et_me_adress));
+        pick(-1, -1, -1);
+        tap(edit.findViewById(R.id.btn_edit));
+        Ui.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("19900305", server.user(mobile).birthday);
+
+        // opened again, the picker starts on the stored day: confirming keeps it
+        EditActivity again = open(EditActivity.class, null);
+        assertEquals("19900305", text(again, R.id.tx_me_birthday));
+        tap(again.findViewById(R.id.tx_me_birthday));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals("19900305", text(again, R.id.tx_me_birthday));
     }
 
     @Test
