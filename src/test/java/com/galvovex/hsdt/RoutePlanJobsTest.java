@@ -2,6 +2,7 @@ package com.galvovex.hsdt;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.galvovex.hsdt.core.home.view.HomeMainFragmentV3;
 import com.galvovex.hsdt.core.home.view.LocationModeSourceFragment;
 import com.galvovex.hsdt.core.home.view.LocationModeSourceFragmentBj;
 import com.galvovex.hsdt.core.home.view.LocationModeSourceFragmentSJZ;
+import com.galvovex.hsdt.core.home.view.LocationModeSourceFragmentShanghai;
 import com.galvovex.hsdt.core.home.view.RoutePlanFragmentsSJZ;
 import com.galvovex.hsdt.uitl.trainroute.BusRouteActivity;
 import com.galvovex.hsdt.uitl.trainroute.InputtipsActivity;
@@ -97,6 +99,44 @@ public class RoutePlanJobsTest {
     }
 
     @Test
+    public void twoRoutesPickedInQuickSuccessionEachOpenWithTheirOwnStations() throws Exception {
+        String[][] cities = {{"呼和浩特市", "subway.html"}, {"北京市", "subway_bj.html"}, {"上海市", "subway_shanghai.html"},
+                {"天津市", "subway_tianjin.html"}, {"石家庄市", "subway_sjz.html"}};
+        for (String[] city : cities) {
+            pickCity(city[0]);
+            routeTab();
+            WebView page = webView(visible().getView());
+            waitFor(() -> ("file:///android_asset/" + city[1]).equals(shadowOf(page).getLastLoadedUrl()));
+            String[][] stations = stations(city[1]);
+            String[] a = stations[0], b = stations[1], c = stations[2], d = stations[3];
+            Object hhdt = shadowOf(page).getJavascriptInterface("HHDT");
+            Method share = hhdt.getClass().getMethod("share", String.class, String.class, String.class, String.class);
+            share.setAccessible(true);
+            // the page calls the bridge on its own thread, once per picked route
+            Thread bridge = new Thread(() -> {
+                try {
+                    share.invoke(hhdt, a[0], b[0], a[1] + "," + a[2], b[1] + "," + b[2]);
+                    share.invoke(hhdt, c[0], d[0], c[1] + "," + c[2], d[1] + "," + d[2]);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            bridge.start();
+            bridge.join();
+            Ui.idle(100);
+
+            Intent second = shadowOf(main).getNextStartedActivity(); // the latest first
+            Intent first = shadowOf(main).getNextStartedActivity();
+            assertEquals(a[0], first.getStringExtra("startName"));
+            assertEquals(Double.parseDouble(a[2]), first.getDoubleExtra("lat", 0), 1e-9);
+            assertEquals(Double.parseDouble(b[1]), first.getDoubleExtra("lon1", 0), 1e-9);
+            assertEquals(c[0], second.getStringExtra("startName"));
+            assertEquals(Double.parseDouble(c[2]), second.getDoubleExtra("lat", 0), 1e-9);
+            assertEquals(Double.parseDouble(d[1]), second.getDoubleExtra("lon1", 0), 1e-9);
+        }
+    }
+
+    @Test
     public void mapPageFindsPlacesOfTheCityAndOpensTheRouteBetweenThem() {
         routeTab();
         Ui.tap(visible().getView().findViewById(R.id.lin_train_lxgh));
@@ -128,6 +168,21 @@ public class RoutePlanJobsTest {
         InputtipsActivity tips = Screens.next(main, InputtipsActivity.class);
         assertEquals("北京市", tips.getIntent().getStringExtra("city"));
         pick(tips, "西单", "西单地铁站  地铁1号线");
+    }
+
+    @Test
+    public void shanghaiMapPageSearchesShanghaiAfterAnEarlyTap() {
+        pickCity("上海市");
+        routeTab();
+        Ui.tap(visible().getView().findViewById(R.id.lin_train_lxgh));
+        waitFor(() -> visible() instanceof LocationModeSourceFragmentShanghai);
+        View go = visible().getView().findViewById(R.id.lin_locaiton_go);
+        go.performClick(); // the end row, tapped within the half second before the map asks for the location
+        shadowOf(main).getNextStartedActivity(); // the user goes back from these tips
+
+        Ui.tap(go);
+        InputtipsActivity tips = Screens.next(main, InputtipsActivity.class);
+        assertEquals("上海市", tips.getIntent().getStringExtra("city"));
     }
 
     // ---- rules ----
