@@ -81,7 +81,7 @@ public class ChangePhonePartPresenter extends BasePresenter<ChangePhonePartContr
 
             @Override
             public void onSuccess(List<RealNameQueryBean> data, String code, String msg) {
-                if (code.equals("11015")) {
+                if (code.equals("11015") && data != null && !data.isEmpty()) {
                     mView.onQuarySuccess(data.get(0));
                 } else {
                     mView.onQuaryFariled(msg);
