@@ -174,7 +174,7 @@ public class HomeActivityNMGbankPresenter extends BasePresenter<HomeActivityNHba
             @Override
             public void onSuccess(List<RealNameQueryBean> realNameQueryBeans, String resultCode, String msg) {
                 UtilsComm.dismissProgressDialog();
-                if(resultCode.equals("11015")){
+                if(resultCode.equals("11015") && realNameQueryBeans != null && !realNameQueryBeans.isEmpty()){
                     mView.onQuarySuccess(realNameQueryBeans.get(0));
                 }else {
                     mView.onQuaryFariled(msg);
