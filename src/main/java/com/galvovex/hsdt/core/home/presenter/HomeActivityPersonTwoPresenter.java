@@ -24,7 +24,7 @@ public class HomeActivityPersonTwoPresenter extends BasePresenter<HomeActivePers
             @Override
             public void onSuccess(List<RealNameQueryBean> result, String code, String errMsg) {
                 UtilsComm.dismissProgressDialog();
-                if (code.equals("11015")) {
+                if (code.equals("11015") && result != null && !result.isEmpty()) {
                     mView.onQuarySuccess(result.get(0));
                 } else {
                     mView.onQuaryFariled(errMsg);
