@@ -59,7 +59,7 @@ public class MyDialogAll {
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                             | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             mAlertDialog.getWindow().setSoftInputMode(
-                    WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
             mAlertDialogWindow = mAlertDialog.getWindow();
             // Color 0 is transparent, so only the layout is drawn.
             mAlertDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
