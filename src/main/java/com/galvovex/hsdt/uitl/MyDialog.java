@@ -155,6 +155,7 @@ public class MyDialog {
     public MyDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
 
         mOnDismissListener = listener;
+        mAlertDialog.setOnDismissListener(listener);
         return this;
     }
 
