@@ -23,6 +23,7 @@ import static com.galvovex.hsdt.Screens.rows;
 import static com.galvovex.hsdt.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,30 @@ public class MessagesJobsTest {
         Ui.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(list).getAdapter().getItemCount());
         assertFalse(server.messages(mobile).get(0).read);
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        for (int i = 1; i <= 10; i++) {
+            server.addMessage(mobile, "出行消息", "出站提醒" + i, "您已出站。");
+        }
+        MyMsgActivity list = open(MyMsgActivity.class, null);
+        RecyclerView rv = rows(list);
+        Ui.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+
+        post("AppExternal/user/login", loginBody(mobile)); // the session goes stale: the next page fails
+        rv.scrollToPosition(9);
+        Ui.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        logInAgain(mobile);
+        rv.setItemViewCacheSize(0); // rows scrolled back into view are bound again
+        rv.scrollToPosition(0);
+        Ui.idle(100);
+        rv.scrollToPosition(9); // the last row is bound again: the same page is asked for
+
+        Ui.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollToPosition(11);
+        Ui.waitFor(() -> Ui.find(rv, "注册成功") != null); // the two oldest, on the second page
+        assertNotNull(Ui.find(rv, "进站提醒"));
     }
 
     @Test
