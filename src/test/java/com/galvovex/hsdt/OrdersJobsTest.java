@@ -184,6 +184,25 @@ public class OrdersJobsTest {
     // ---- rules ----
 
     @Test
+    public void aRefusedSupplementLetsTheUserTryAgain() {
+        MyTrainInOutActivity trips = open(MyTrainInOutActivity.class, null);
+        RecyclerView single = tab(trips, 1);
+        waitFor(() -> single.getAdapter().getItemCount() == 3 && single.getChildCount() > 0);
+        tap(single.getChildAt(0).findViewById(R.id.btn_order_item_ok));
+        FixTicketTrainActivity fix = open(FixTicketTrainActivity.class, shadowOf(trips).getNextStartedActivity());
+        tap(fix.findViewById(R.id.tv_order_train_name));
+        ProfileSettingsJobsTest.pick(0, 0, -1);
+
+        post("AppExternal/user/login", loginBody(mobile)); // the session goes stale
+        tap(fix.findViewById(R.id.btn_confirm));
+
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(fix.findViewById(R.id.btn_confirm).isEnabled());
+        assertTrue(server.trips(mobile).singleTrades.contains("S202406150003"));
+    }
+
+    @Test
     public void aNewUserSeesEveryListEmpty() {
         logIn(newMobile("1350000")); // no trips at all
         MyOrderTrainActivityBjNew rides = open(MyOrderTrainActivityBjNew.class, new Intent().putExtra("ordertype", "2"));
