@@ -242,7 +242,7 @@ public class OrderInfoActivityOld extends BaseActivity<OrderInfoPresenter> imple
 
 
         // Unknown order state codes leave the label with its layout text.
-        if (!bean.getORDER_STATE().equals("")) {
+        if (bean.getORDER_STATE() != null && !bean.getORDER_STATE().equals("")) {
             if (bean.getORDER_STATE().equals("ORDER_IOV")) {
                 TextView text = get(R.id.tv_order_train_ticket_state_type);
                 text.setText("订单已核实");
@@ -466,9 +466,9 @@ public class OrderInfoActivityOld extends BaseActivity<OrderInfoPresenter> imple
                 text.setText("应付金额:");
 
                 // A pay state of "5" maps to 支付失败 further down. In that case the amount due is
-                // shown as ticket price plus fine instead of the paid amount. For example, ticket
-                // "300" and fine "200" add to 500 cents, shown as "¥ 5.0".
-                if (bean.getPAY_STATE().equals("5")) {
+                // shown as paid amount plus fine. For example, paid amount "300" and fine "200"
+                // add to 500 cents, shown as "¥ 5.0".
+                if ("5".equals(bean.getPAY_STATE())) {
                     if (bean.getPAY_MONEY() != null && bean.getFINE_PRICE() != null && !bean.getPAY_MONEY().equals("") && !bean.getFINE_PRICE().equals("")) {
                         LinearLayout ll = get(R.id.lin_order_train_shifu);
                         ll.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class OrderInfoActivityOld extends BaseActivity<OrderInfoPresenter> imple
                             tw.setText("¥ 0");
                         } else {
                             TextView tw = get(R.id.tv_order_train_shifu_price);
-                            Double d1 = Double.parseDouble(bean.getTICK_PRICE());
+                            Double d1 = Double.parseDouble(bean.getPAY_MONEY());
 
                             Double d2 = Double.parseDouble(bean.getFINE_PRICE());
                             Double d3 = d1 + d2;
