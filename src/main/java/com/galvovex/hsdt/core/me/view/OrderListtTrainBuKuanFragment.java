@@ -74,7 +74,9 @@ public class OrderListtTrainBuKuanFragment extends BaseFragment<OrderListBuKuanP
             @Override
             public void onRefresh() {
                 mPresenter.loadBuKuanData();
-                odrer_type.equals("bukuan");
+                if(odrer_type.equals("bukuan")){
+                    Need_pay_moeny="";
+                }
             }
         });
         setOnClickListener(null,R.id.btn_kfq);
