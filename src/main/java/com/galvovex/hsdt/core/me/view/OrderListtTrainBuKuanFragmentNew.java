@@ -120,6 +120,7 @@ public class OrderListtTrainBuKuanFragmentNew extends BaseFragment<OrderListBuKu
                     }
                 }
                 if (item.getPay_type() != null) {
+                    helper.getView(R.id.tv_order_bukuan_type).setVisibility(View.VISIBLE);
                     if (item.getPay_type().equals("4001")) {
                         helper.setText(R.id.tv_order_bukuan_type, "支付方式: 银联支付");
                     } else if (item.getPay_type().equals("2001")) {
@@ -143,11 +144,10 @@ public class OrderListtTrainBuKuanFragmentNew extends BaseFragment<OrderListBuKu
         bukuanadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Here order_type must be non-null. Only types "2" and "3" with a non-empty order
-                // id open OrderInfoActivity.
+                // Only types "2" and "3" with a non-empty order id open OrderInfoActivity.
                 QuerySupplyOrderBean.UnpayOrderListBean item = (QuerySupplyOrderBean.UnpayOrderListBean) adapter.getData().get(position);
                 //乘车订单
-                if (item.getOrder_type().equals("2")) {
+                if ("2".equals(item.getOrder_type())) {
                     if (item.getOrder_id() != null && !item.getOrder_id().equals("")) {
                         Intent intent = new Intent();
                         intent.setClass(mContext, OrderInfoActivity.class);
@@ -157,7 +157,7 @@ public class OrderListtTrainBuKuanFragmentNew extends BaseFragment<OrderListBuKu
                         intent.putExtra("OdrerTyPE", "2");
                         startActivity(intent);
                     }
-                } else if (item.getOrder_type().equals("3")) {
+                } else if ("3".equals(item.getOrder_type())) {
                     if (item.getOrder_id() != null && !item.getOrder_id().equals("")) {
                         Intent intent = new Intent();
                         intent.setClass(mContext, OrderInfoActivity.class);
