@@ -413,6 +413,7 @@ public class OrderListtTrainFragment extends BaseFragment<OrderListPresenter> im
                     holder.setText(R.id.tv_order_train_type, data.getTrade_state() + "");
                     holder.setText(R.id.tv_order_train_id, "交易编号:" + data.getTrade_id());
                     holder.setText(R.id.tv_order_train_time, "发生时间:" + UtilsComm.dateConvertion(data.getTrade_time()));
+                    holder.getView(R.id.tv_order_trip_type).setVisibility(View.GONE);
                     if (data.getTrip_type() == null || data.getTrip_type().length() == 0) {
 
                     } else {
