@@ -366,11 +366,13 @@ public class OrderListtTrainFragment extends BaseFragment<OrderListPresenter> im
                 protected void convert(BaseViewHolder holder, InOutTradeQueryBean data) {
                     holder.setText(R.id.tv_order_train_set, data.getStation_name() + "");
                     // trade_state must be non-null, since equals is called on it directly. "01"
-                    // shows entry, "02" shows exit, and any other value leaves the previous text.
+                    // shows entry, "02" shows exit, and any other value clears the text.
                     if (data.getTrade_state().equals("01")) {
                         holder.setText(R.id.tv_order_train_sum, "进站");
                     } else if (data.getTrade_state().equals("02")) {
                         holder.setText(R.id.tv_order_train_sum, "出站");
+                    } else {
+                        holder.setText(R.id.tv_order_train_sum, "");
                     }
                     holder.setText(R.id.tv_order_train_price, data.getTrade_id() + "");
                     holder.setText(R.id.tv_order_train_time, "交易时间: " + UtilsComm.dateConvertion(data.getTrade_time()));
