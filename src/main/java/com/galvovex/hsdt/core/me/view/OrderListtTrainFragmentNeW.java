@@ -137,9 +137,10 @@ public class OrderListtTrainFragmentNeW extends BaseFragment<OrderListPresenter>
                         }
 
                     }
-                    // The ticket price text is set only when tick_price is non-empty. Its zero
-                    // form has a space, "¥ 0", unlike the sum.
+                    // An empty tick_price clears the ticket price text. Its zero form has a space,
+                    // "¥ 0", unlike the sum.
                     if (data.getTick_price() == null || data.getTick_price().length() == 0) {
+                        viewHolder.setText(R.id.tv_order_train_price, "");
                     } else {
 
                         if (data.getTick_price().equals("0")) {
