@@ -92,6 +92,16 @@ public class ParkingCouponsJobsTest {
     }
 
     @Test
+    public void aPlateShortenedAfterItWasCompleteIsNotSent() {
+        ParkBandActivity band = open(ParkBandActivity.class, null);
+        typePlate(band, "蒙A" + mobile.substring(6));
+        key(band.findViewById(R.id.main_rl_container), "删除").performClick();
+        tap(band.findViewById(R.id.btn_onband_park));
+        waitFor(() -> "请输入完整车牌".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.trips(mobile).plate);
+    }
+
+    @Test
     public void walletCouponsByKind() {
         server.giveSeedTrips(mobile);
         server.openWallet(mobile);
