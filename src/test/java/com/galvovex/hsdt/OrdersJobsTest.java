@@ -1,6 +1,7 @@
 package com.galvovex.hsdt;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -221,6 +222,26 @@ public class OrdersJobsTest {
         waitFor(() -> empty(coupons, 0)); // 1202
         assertEquals("未查询到该钱包账户", ((TextView) ((View) rows(coupons, R.id.order_vp_me, 0).getParent().getParent())
                 .findViewById(R.id.tv_empty_msg)).getText().toString());
+    }
+
+    @Test
+    public void refusingThePermissionsForAMakeUpPaymentClosesTheSpinner() {
+        alipayInstalled();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyTrainInOutActivity trips = open(MyTrainInOutActivity.class, null);
+        RecyclerView owed = tab(trips, 2);
+        waitFor(() -> owed.getAdapter().getItemCount() == 5 && owed.getChildCount() > 0);
+        tap(trips.findViewById(R.id.btn_kfq));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay)); // 支付宝
+        waitFor(() -> dialogText("取消") != null); // why the permissions are asked
+        tap(dialogText("取消"));
+
+        waitFor(() -> "权限拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && find(d.getWindow().getDecorView(), "加载中") != null);
+        }
+        assertEquals("unpaid", server.trips(mobile).rides.get("R202406070013"));
     }
 
     // ---- helpers ----
