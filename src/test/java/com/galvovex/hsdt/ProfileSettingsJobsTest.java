@@ -112,6 +112,17 @@ public class ProfileSettingsJobsTest {
     }
 
     @Test
+    public void theAddressPickerListsEachProvinceOnceEveryTime() {
+        EditActivity edit = open(EditActivity.class, null);
+        tap(edit.findViewById(R.id.et_me_adress));
+        int provinces = provincesShown();
+        pick(3, 0, 3);
+        tap(edit.findViewById(R.id.et_me_adress));
+
+        assertEquals(provinces, provincesShown());
+    }
+
+    @Test
     public void logoutClearsTheStoredUser() {
         SettingActivity setting = open(SettingActivity.class, null);
         assertEquals(mobile, text(setting, R.id.tx_active_phone));
@@ -254,6 +265,15 @@ public class ProfileSettingsJobsTest {
             }
         }
         tap(dialog.findViewById(R.id.tv_pick_ok));
+    }
+
+    /** The number of rows in the shown address picker's province list. */
+    private static int provincesShown() {
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_pick_province) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pick_province);
+        return lv.getAdapter().getCount();
     }
 
     static void clickInLatestDialog(int id) {
