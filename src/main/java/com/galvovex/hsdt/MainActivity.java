@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_home:
-                change(0);
+                change(MainFragmentFactory.HOME_FRAGMENT);
                 EventBus.getDefault().post("home_click");
                 UtilsComm.setWindowBrightness(this, -1);// set brightness
                 break;
@@ -363,37 +363,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     cityname = sharedPreferencesCity.getString("city", "\u547c\u548c\u6d69\u7279\u5e02");
                     if (isROUTE_GH_selected == false) {
                         if (cityname.equals("\u547c\u548c\u6d69\u7279\u5e02")) {
-                            change(8);
+                            change(MainFragmentFactory.LJGH_DTT_RAGMENT);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u5317\u4eac\u5e02")) {
-                            change(11);
+                            change(MainFragmentFactory.LJGH_DTT_RAGMENT_BJ);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u4e0a\u6d77\u5e02")) {
-                            change(13);
+                            change(MainFragmentFactory.LJGH_DTT_RAGMENT_Shanghai);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u5929\u6d25\u5e02")) {
-                            change(16);
+                            change(MainFragmentFactory.LJGH_DTT_RAGMENT_TIANJIN);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u77f3\u5bb6\u5e84\u5e02")) {
-                            change(18);
+                            change(MainFragmentFactory.LJGH_DTT_RAGMENT_SJZ);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         }
                     } else {
                         // route planning
                         if (cityname.equals("\u547c\u548c\u6d69\u7279\u5e02")) {
-                            change(9);
+                            change(MainFragmentFactory.LJGH_GH_FRAGMENT);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u5317\u4eac\u5e02")) {
-                            change(10);
+                            change(MainFragmentFactory.LJGH_GH_FRAGMENT_BJ);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u4e0a\u6d77\u5e02")) {
-                            change(14);
+                            change(MainFragmentFactory.LJGH_GH_FRAGMENT_Shanghai);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u5929\u6d25\u5e02")) {
-                            change(17);
+                            change(MainFragmentFactory.LJGH_GH_FRAGMENT_TIANJIN);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         } else if (cityname.equals("\u77f3\u5bb6\u5e84\u5e02")) {
-                            change(19);
+                            change(MainFragmentFactory.LJGH_GH_FRAGMENT_SJZ);
                             UtilsComm.setWindowBrightness(this, -1);// set brightness
                         }
                     }
@@ -407,13 +407,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!UserUtils.isLogin()) {
                     showNoLogin();
                 } else {
-                    change(7);
+                    change(MainFragmentFactory.HYQB_FRAGMENT);
                     UtilsComm.setWindowBrightness(this, -1);// set brightness
                     EventBus.getDefault().post("QB_click");
                 }
                 break;
             case R.id.rl_me:
-                change(3);
+                change(MainFragmentFactory.ME_FRAGMENT);
                 UtilsComm.setWindowBrightness(this, -1);// set brightness
                 break;
             case R.id.ll_center:
@@ -578,43 +578,43 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // cnter_click. The centre positions 5, 6, 12, 15 (the centre tab's click posts it once
         // itself) and any unlisted value post nothing.
         switch (position) {
-            case 0:
+            case MainFragmentFactory.HOME_FRAGMENT:
                 EventBus.getDefault().post("home_click");
                 break;
-            case 3:
+            case MainFragmentFactory.ME_FRAGMENT:
                 EventBus.getDefault().post("me_click");
                 break;
-            case 7:
+            case MainFragmentFactory.HYQB_FRAGMENT:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 8:
+            case MainFragmentFactory.LJGH_DTT_RAGMENT:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 9:
+            case MainFragmentFactory.LJGH_GH_FRAGMENT:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 10:
+            case MainFragmentFactory.LJGH_GH_FRAGMENT_BJ:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 11:
+            case MainFragmentFactory.LJGH_DTT_RAGMENT_BJ:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 13:
+            case MainFragmentFactory.LJGH_DTT_RAGMENT_Shanghai:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 14:
+            case MainFragmentFactory.LJGH_GH_FRAGMENT_Shanghai:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 16:
+            case MainFragmentFactory.LJGH_DTT_RAGMENT_TIANJIN:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 17:
+            case MainFragmentFactory.LJGH_GH_FRAGMENT_TIANJIN:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 18:
+            case MainFragmentFactory.LJGH_DTT_RAGMENT_SJZ:
                 EventBus.getDefault().post("cnter_click");
                 break;
-            case 19:
+            case MainFragmentFactory.LJGH_GH_FRAGMENT_SJZ:
                 EventBus.getDefault().post("cnter_click");
                 break;
         }
@@ -667,33 +667,41 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * position. The fifth city has no centre position, so its highlight is left unchanged.
      */
     void showTab(int position) {
-        llHome.setSelected(position == 0);
-        rlLjgh.setSelected(position == 8);
+        llHome.setSelected(position == MainFragmentFactory.HOME_FRAGMENT);
+        rlLjgh.setSelected(position == MainFragmentFactory.LJGH_DTT_RAGMENT);
 
-        if (position == 9 || position == 10 || position == 14 || position == 17 || position == 19
-                || position == 11 || position == 8 || position == 13 || position == 16 || position == 18) {
+        if (position == MainFragmentFactory.LJGH_GH_FRAGMENT
+                || position == MainFragmentFactory.LJGH_GH_FRAGMENT_BJ
+                || position == MainFragmentFactory.LJGH_GH_FRAGMENT_Shanghai
+                || position == MainFragmentFactory.LJGH_GH_FRAGMENT_TIANJIN
+                || position == MainFragmentFactory.LJGH_GH_FRAGMENT_SJZ
+                || position == MainFragmentFactory.LJGH_DTT_RAGMENT_BJ
+                || position == MainFragmentFactory.LJGH_DTT_RAGMENT
+                || position == MainFragmentFactory.LJGH_DTT_RAGMENT_Shanghai
+                || position == MainFragmentFactory.LJGH_DTT_RAGMENT_TIANJIN
+                || position == MainFragmentFactory.LJGH_DTT_RAGMENT_SJZ) {
             rlLjgh.setSelected(true);
         }
 
-        rlHyqb.setSelected(position == 7);
-        rlMe.setSelected(position == 3);
+        rlHyqb.setSelected(position == MainFragmentFactory.HYQB_FRAGMENT);
+        rlMe.setSelected(position == MainFragmentFactory.ME_FRAGMENT);
 
         // highlight the center tab according to the city
         cityname = sharedPreferencesCity.getString("city", "\u547c\u548c\u6d69\u7279\u5e02");
         if (cityname.equals("\u547c\u548c\u6d69\u7279\u5e02")) {
-            llcenter.setSelected(position == 5);
+            llcenter.setSelected(position == MainFragmentFactory.Center_hs_FRAGMENT);
         } else if (cityname.equals("\u5317\u4eac\u5e02")) {
-            llcenter.setSelected(position == 6);
+            llcenter.setSelected(position == MainFragmentFactory.Center_bj_FRAGMENT);
         } else if (cityname.equals("\u4e0a\u6d77\u5e02")) {
-            llcenter.setSelected(position == 12);
+            llcenter.setSelected(position == MainFragmentFactory.Center_shanghai_FRAGMENT);
         } else if (cityname.equals("\u5929\u6d25\u5e02")) {
-            llcenter.setSelected(position == 15);
+            llcenter.setSelected(position == MainFragmentFactory.Center_tianjin_FRAGMENT);
         }
     }
 
     void toGoBj() {
         if (UserUtils.isLogin()) {
-            change(6);
+            change(MainFragmentFactory.Center_bj_FRAGMENT);
         } else {
             startActivity(new Intent(this, LoginActivityNew.class));
         }
@@ -701,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     void toGoShangHai() {
         if (UserUtils.isLogin()) {
-            change(12);
+            change(MainFragmentFactory.Center_shanghai_FRAGMENT);
         } else {
             startActivity(new Intent(this, LoginActivityNew.class));
         }
@@ -709,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     void toGoTianJin() {
         if (UserUtils.isLogin()) {
-            change(15);
+            change(MainFragmentFactory.Center_tianjin_FRAGMENT);
         } else {
             startActivity(new Intent(this, LoginActivityNew.class));
         }
@@ -720,7 +728,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     void toGoHs() {
         if (UserUtils.isLogin()) {
-            change(5);
+            change(MainFragmentFactory.Center_hs_FRAGMENT);
         } else {
             JPushInterface.deleteAlias(this, 1);
             LoggerUtils.d("home logout\uff1a delAlias");
@@ -759,10 +767,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
-            change(0);
+            change(MainFragmentFactory.HOME_FRAGMENT);
         } else {
             int restoredPosition = savedInstanceState.getInt("oldClickPosition");
-            change(restoredPosition == -1 ? 0 : restoredPosition);
+            change(restoredPosition == -1 ? MainFragmentFactory.HOME_FRAGMENT : restoredPosition);
         }
 
         // keep the content above the bottom bar once it has been measured
@@ -1094,61 +1102,61 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (msg) {
             case "LJGH_CHANGE_DTT":
                 isROUTE_GH_selected = false;
-                change(8);
+                change(MainFragmentFactory.LJGH_DTT_RAGMENT);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH":
                 isROUTE_GH_selected = true;
-                change(9);
+                change(MainFragmentFactory.LJGH_GH_FRAGMENT);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_bj":
                 isROUTE_GH_selected = false;
-                change(11);
+                change(MainFragmentFactory.LJGH_DTT_RAGMENT_BJ);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_bj":
                 isROUTE_GH_selected = true;
-                change(10);
+                change(MainFragmentFactory.LJGH_GH_FRAGMENT_BJ);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_shanghai":
                 isROUTE_GH_selected = false;
-                change(13);
+                change(MainFragmentFactory.LJGH_DTT_RAGMENT_Shanghai);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_shanghai":
                 isROUTE_GH_selected = true;
-                change(14);
+                change(MainFragmentFactory.LJGH_GH_FRAGMENT_Shanghai);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_TIAJIN":
                 isROUTE_GH_selected = false;
-                change(16);
+                change(MainFragmentFactory.LJGH_DTT_RAGMENT_TIANJIN);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_TIANJIN":
                 isROUTE_GH_selected = true;
-                change(17);
+                change(MainFragmentFactory.LJGH_GH_FRAGMENT_TIANJIN);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_SJZ":
                 isROUTE_GH_selected = false;
-                change(18);
+                change(MainFragmentFactory.LJGH_DTT_RAGMENT_SJZ);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_SJZ":
                 isROUTE_GH_selected = true;
-                change(19);
+                change(MainFragmentFactory.LJGH_GH_FRAGMENT_SJZ);
                 UtilsComm.setWindowBrightness(MainActivity.this, -1);
                 rlLjgh.setSelected(true);
                 break;
@@ -1162,7 +1170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        change(0);
+                        change(MainFragmentFactory.HOME_FRAGMENT);
                     }
                 }, 200);
                 break;
@@ -1176,7 +1184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                change(0);
+                change(MainFragmentFactory.HOME_FRAGMENT);
             }
         }, 200);
     }
