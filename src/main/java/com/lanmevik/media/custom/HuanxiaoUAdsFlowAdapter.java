@@ -63,22 +63,22 @@ public class HuanxiaoUAdsFlowAdapter extends WMCustomNativeAdapter {
     }
 
     /**
-     * placementId comes from localExtra. A missing localExtra throws, and the exception is
+     * placementId comes from serverExtra. A missing serverExtra throws, and the exception is
      * reported through callLoadFail.
      */
     @Override
-    public void loadAd(Context adContext, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
+    public void loadAd(Context adContext, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
-            final String placementId = (String) localExtra.get("placementId");
+            final String placementId = (String) serverExtra.get("placementId");
             int width = 0, height = 0;
-            if (serverExtra != null) {
+            if (localExtra != null) {
                 try {
-                    Object widthObj = serverExtra.get("ad_key_width");
+                    Object widthObj = localExtra.get("ad_key_width");
                     if (widthObj != null && (int) widthObj != 0) {
                         width = Integer.parseInt(String.valueOf(widthObj));
                     }
 
-                    Object heightObj = serverExtra.get("ad_key_height");
+                    Object heightObj = localExtra.get("ad_key_height");
                     if (heightObj != null && (int) heightObj != 0) {
                         height = Integer.parseInt(String.valueOf(heightObj));
                     }

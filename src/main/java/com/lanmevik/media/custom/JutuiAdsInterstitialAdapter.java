@@ -26,9 +26,9 @@ public class JutuiAdsInterstitialAdapter extends WMCustomInterstitialAdapter {
     private JuTuiInterstitialAd interstitialAd;
     private IJuTuiBiddingAdData interstitialAdData;
     @Override
-    public void loadAd(Context context, Map<String, Object> serverExtras, Map<String, Object> map1) {
+    public void loadAd(Context context, Map<String, Object> localExtras, Map<String, Object> serverExtras) {
         try {
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtras.get("placementId");
             JuTuiAdSlot slot = new JuTuiAdSlot.Builder()
                     .setSlotId(placementId)
                     .setAdType(2)

@@ -24,7 +24,7 @@ public class JutuiAdsSplashAdapter extends WMCustomSplashAdapter {
     private JuTuiSplashAd splashAd;
     private IJuTuiBiddingAdData mBiddingAdData;
     @Override
-    public void loadAd(Context context, ViewGroup viewGroup, Map<String, Object> serverExtras, Map<String, Object> map) {
+    public void loadAd(Context context, ViewGroup viewGroup, Map<String, Object> localExtras, Map<String, Object> serverExtras) {
         try {
             // A null context fails the load before placementId is read or a slot is built.
             if (context == null) {
@@ -32,7 +32,7 @@ public class JutuiAdsSplashAdapter extends WMCustomSplashAdapter {
                 return;
             }
 
-            String placementId = (String) map.get("placementId");
+            String placementId = (String) serverExtras.get("placementId");
             // The slot always requests 1080x1920, whatever size viewGroup has. Its fetch time of
             // 5000 matches the interstitial.
             JuTuiAdSlot slot = new JuTuiAdSlot.Builder()

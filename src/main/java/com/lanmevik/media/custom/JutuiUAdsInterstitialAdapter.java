@@ -48,27 +48,27 @@ public class JutuiUAdsInterstitialAdapter extends WMCustomNativeAdapter {
     private List<WMNativeAdData> wmNativeAdDataList = new ArrayList<>();
 
     @Override
-    public void loadAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
 
         try {
-            // The placement id comes from the second map under "placementId" and becomes the JuTui
+            // The placement id comes from the server extras under "placementId" and becomes the JuTui
             // slot id.
-            String locationId = (String) map1.get("placementId");
+            String locationId = (String) serverExtra.get("placementId");
 
             // Sizes are in dp and converted with PandaUtils.dip2px when the slot is built. A width
             // of 0 or a missing width keeps 340, and a missing or 0 height stays 0.
             int mWidth = 340;
             int mHeight = 0;
-            if (map != null) {
+            if (localExtra != null) {
                 try {
-                    Object o = map.get("ad_key_width");
+                    Object o = localExtra.get("ad_key_width");
                     // The value must be an Integer. Any other type throws here, and the inner
                     // catch keeps whatever was set so far. If the width succeeds and the height
                     // then fails, the new width is kept and the height stays 0.
                     if (o != null && ((Integer) o) != 0) {
                         mWidth = Integer.parseInt(String.valueOf(o));
                     }
-                    Object o1 = map.get("ad_key_height");
+                    Object o1 = localExtra.get("ad_key_height");
                     if (o1 != null && ((Integer) o1) != 0) {
                         mHeight = Integer.parseInt(String.valueOf(o1));
                     } else {

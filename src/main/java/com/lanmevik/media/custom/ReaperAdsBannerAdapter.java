@@ -46,19 +46,19 @@ public class ReaperAdsBannerAdapter extends WMCustomBannerAdapter {
     }
 
     @Override
-    public void loadAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
-            String locationId = (String) map1.get("placementId");
+            String locationId = (String) serverExtra.get("placementId");
             isAdReady = false;
             int mWidth = 340;
             int mHeight = 0;
-            if (map != null) {
+            if (localExtra != null) {
                 try {
-                    Object o = map.get("ad_key_width");
+                    Object o = localExtra.get("ad_key_width");
                     if (o != null && ((Integer) o) != 0) {
                         mWidth = Integer.parseInt(String.valueOf(o));
                     }
-                    Object o1 = map.get("ad_key_height");
+                    Object o1 = localExtra.get("ad_key_height");
                     if (o1 != null && ((Integer) o1) != 0) {
                         mHeight = Integer.parseInt(String.valueOf(o1));
                     } else {
