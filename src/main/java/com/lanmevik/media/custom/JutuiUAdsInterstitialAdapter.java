@@ -61,16 +61,16 @@ public class JutuiUAdsInterstitialAdapter extends WMCustomNativeAdapter {
             int mHeight = 0;
             if (localExtra != null) {
                 try {
-                    Object o = localExtra.get("ad_key_width");
+                    Object widthObj = localExtra.get("ad_key_width");
                     // The value must be an Integer. Any other type throws here, and the inner
                     // catch keeps whatever was set so far. If the width succeeds and the height
                     // then fails, the new width is kept and the height stays 0.
-                    if (o != null && ((Integer) o) != 0) {
-                        mWidth = Integer.parseInt(String.valueOf(o));
+                    if (widthObj != null && ((Integer) widthObj) != 0) {
+                        mWidth = Integer.parseInt(String.valueOf(widthObj));
                     }
-                    Object o1 = localExtra.get("ad_key_height");
-                    if (o1 != null && ((Integer) o1) != 0) {
-                        mHeight = Integer.parseInt(String.valueOf(o1));
+                    Object heightObj = localExtra.get("ad_key_height");
+                    if (heightObj != null && ((Integer) heightObj) != 0) {
+                        mHeight = Integer.parseInt(String.valueOf(heightObj));
                     } else {
                         mHeight = 0;
                     }

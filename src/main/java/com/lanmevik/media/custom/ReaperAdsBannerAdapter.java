@@ -54,13 +54,13 @@ public class ReaperAdsBannerAdapter extends WMCustomBannerAdapter {
             int mHeight = 0;
             if (localExtra != null) {
                 try {
-                    Object o = localExtra.get("ad_key_width");
-                    if (o != null && ((Integer) o) != 0) {
-                        mWidth = Integer.parseInt(String.valueOf(o));
+                    Object widthObj = localExtra.get("ad_key_width");
+                    if (widthObj != null && ((Integer) widthObj) != 0) {
+                        mWidth = Integer.parseInt(String.valueOf(widthObj));
                     }
-                    Object o1 = localExtra.get("ad_key_height");
-                    if (o1 != null && ((Integer) o1) != 0) {
-                        mHeight = Integer.parseInt(String.valueOf(o1));
+                    Object heightObj = localExtra.get("ad_key_height");
+                    if (heightObj != null && ((Integer) heightObj) != 0) {
+                        mHeight = Integer.parseInt(String.valueOf(heightObj));
                     } else {
                         mHeight = 0;
                     }
