@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class ApiClient {
 
     public interface ResultCallback {
-        void onFailure(String str, String str2, Throwable th);
+        void onFailure(String errorCode, String errorMsg, Throwable th);
 
-        void onSuccess(String str);
+        void onSuccess(String body);
     }
 
     private static void postEncrypted(String SYS_CODE, String APP_NAME, String MP_CODE, String SEC_VERSION,
@@ -29,12 +29,12 @@ public class ApiClient {
                                       String slash, String ccbParams,
                                       ResultCallback callback) throws JSONException {
         long currentTimeMillis = System.currentTimeMillis();
-        String format = new SimpleDateFormat("").format(new Date(currentTimeMillis));
+        String timestamp = new SimpleDateFormat("").format(new Date(currentTimeMillis));
         String uuid = UUID.randomUUID().toString();
-        JSONObject jSONObject = new JSONObject(ccbParams);
-        jSONObject.put("timestamp", format);
-        jSONObject.put("uuid", uuid);
-        ccbParams = jSONObject.toString();
+        JSONObject json = new JSONObject(ccbParams);
+        json.put("timestamp", timestamp);
+        json.put("uuid", uuid);
+        ccbParams = json.toString();
         LogUtil.debug("TAG", "onRequestccbParams: " + ccbParams);
         String tranEncrypt = Constants.eSafe.tranEncrypt(ccbParams);
         if (tranEncrypt == null) {
@@ -55,22 +55,22 @@ public class ApiClient {
             okHttpReqParams.setCcb_param(tranEncrypt);
             tranEncrypt = new Gson().toJson(okHttpReqParams);
             LogUtil.debug("TAG", "" + tranEncrypt);
-            String format2 = String.format("%sbank%s", new Object[]{com.galvovex.hsdt.App.sContext.getString(com.galvovex.hsdt.R.string.server_url), slash});
-            LogUtil.debug("TAG", "url:" + format2);
-            MediaType parse = MediaType.parse("application/json; charset=UTF-8");
-            Request build = new Request.Builder().url(format2).post(RequestBody.create(parse, tranEncrypt)).build();
-            OkHttpClient.Builder newBuilder;
+            String url = String.format("%sbank%s", new Object[]{com.galvovex.hsdt.App.sContext.getString(com.galvovex.hsdt.R.string.server_url), slash});
+            LogUtil.debug("TAG", "url:" + url);
+            MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
+            Request request = new Request.Builder().url(url).post(RequestBody.create(mediaType, tranEncrypt)).build();
+            OkHttpClient.Builder clientBuilder;
 
             if (host == null || !host.startsWith("http://")) {
                 if (host == null || !host.startsWith("https://")) {
                     callback.onFailure("0001", "", null);
                     return;
                 }
-                newBuilder = new OkHttpClient().newBuilder().connectTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).sslSocketFactory(SslConfig.getSslSocketFactory()).hostnameVerifier(SslConfig.getHostnameVerifier());
+                clientBuilder = new OkHttpClient().newBuilder().connectTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).sslSocketFactory(SslConfig.getSslSocketFactory()).hostnameVerifier(SslConfig.getHostnameVerifier());
             } else {
-                newBuilder = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS);
+                clientBuilder = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS);
             }
-            newBuilder.build().newCall(build).enqueue(new ResponseCallback(callback, slash));
+            clientBuilder.build().newCall(request).enqueue(new ResponseCallback(callback, slash));
             return;
 
         }
