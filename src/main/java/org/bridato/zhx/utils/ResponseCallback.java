@@ -30,11 +30,11 @@ final class ResponseCallback implements Callback {
             this.callback.onFailure("", "", null);
             return;
         }
-        String string = response.body().string();
-        LogUtil.info("TAG", "" + string);
+        String body = response.body().string();
+        LogUtil.info("TAG", "" + body);
         OkHttpRespParams okHttpRespParams = null;
         try {
-            okHttpRespParams = (OkHttpRespParams) new Gson().fromJson(string, OkHttpRespParams.class);
+            okHttpRespParams = (OkHttpRespParams) new Gson().fromJson(body, OkHttpRespParams.class);
             if (okHttpRespParams != null) {
                 if ("000000000000".equals(okHttpRespParams.getError_code())) {
                     LogUtil.debug("TAG", "");
