@@ -26,7 +26,7 @@ public class UserSession {
     public String accountId;
     public String publicKey;
 
-    public void clear2() {
+    public void clear() {
         token = userId = null;
         String xxxx = userId + token;
         Context context = TJMetroSdk.getInstance().getContext();
@@ -86,7 +86,7 @@ public class UserSession {
                 }
 
                 try {
-                    UserSession.SessionHolder.instance.clear2();
+                    UserSession.SessionHolder.instance.clear();
                     UserSession user = UserSession.SessionHolder.instance;
                     LocalStore.log("setUserIdAndToken  userId=" + userId + "; token=" + (TextUtils.isEmpty(token) ? token : "***"));
 
