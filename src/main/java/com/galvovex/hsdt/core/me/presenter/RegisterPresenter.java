@@ -185,11 +185,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                                                     jsonString_channelInfo = "\"pay_channel_info\":" + "[";
                                                     Collections.sort(infobean, new Comparator<LoginBean.PayChannelInfoBean>() {
                                                         @Override
-                                                        public int compare(LoginBean.PayChannelInfoBean double1, LoginBean.PayChannelInfoBean double2) {
+                                                        public int compare(LoginBean.PayChannelInfoBean infobean1, LoginBean.PayChannelInfoBean infobean2) {
                                                             try {
-                                                                if (Integer.parseInt(double1.getPLACE_ID()) > Integer.parseInt(double2.getPLACE_ID())) {
+                                                                if (Integer.parseInt(infobean1.getPLACE_ID()) > Integer.parseInt(infobean2.getPLACE_ID())) {
                                                                     return 1;
-                                                                } else if (Integer.parseInt(double1.getPLACE_ID()) == Integer.parseInt(double2.getPLACE_ID())) {
+                                                                } else if (Integer.parseInt(infobean1.getPLACE_ID()) == Integer.parseInt(infobean2.getPLACE_ID())) {
                                                                     return 0;
                                                                 } else {
                                                                     return -1;
