@@ -161,8 +161,8 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
         // 证件号码为 Base64 编码的密文，先解码再解密
         try {
             // A decode or decrypt exception shows a toast and stops before anything is launched.
-            BASE64Decoder base642 = new BASE64Decoder();
-            byte[] b = base642.decodeBuffer(idNo);
+            BASE64Decoder decoder = new BASE64Decoder();
+            byte[] b = decoder.decodeBuffer(idNo);
             idNoCode = new String(TestDemo.decryptMode(UtilsComm.YLkeyBytes, b), "UTF-8");
         } catch (Exception e) {
             ToastUtil.show( e.toString());
