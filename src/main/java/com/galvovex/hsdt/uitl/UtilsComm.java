@@ -93,7 +93,7 @@ public class UtilsComm {
                 return true;
             else
                 return false;
-        } catch (Exception exception1) {
+        } catch (Exception e) {
             // Failing to start ping, or being interrupted while waiting, reads as no network.
             return false;
         } finally {
