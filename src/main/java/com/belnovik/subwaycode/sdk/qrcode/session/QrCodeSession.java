@@ -72,12 +72,12 @@ public class QrCodeSession {
         params.put("openId", "");
         params.put("token", "");
         PreferenceHelper.putString("RPSDK_USERINFO", new JSONObject(params).toString());
-        setQrCodeData((RPCheckQrCodeDataResBean) null);
-        setQrCodeSignData((String) null);
+        setQrCodeData(null);
+        setQrCodeSignData(null);
         setTransCounts(0);
         setTransCountsTime(0);
-        setPublicKey((String) null);
-        setPrivateKey((Object) null);
+        setPublicKey(null);
+        setPrivateKey(null);
     }
 
     /**
@@ -201,7 +201,7 @@ public class QrCodeSession {
             userOpenId = userInfo.getOpenId();
             // The call is made with a null callback, so the result only updates the stored
             // transaction counter.
-            queryTransactionCounter((QueryTransactionCounterCallBack)null);
+            queryTransactionCounter(null);
         }
 
     }
@@ -1150,7 +1150,7 @@ public class QrCodeSession {
                             // ever raised, never lowered. For example, a server value of 120 gives
                             // 170, but if the local counter is already 200 it stays at 200.
                             int counts = Integer.parseInt(response.getResData().getCardTransCounter()) + 50;
-                            if((long)counts > QrCodeSession.getTransCounts()) {
+                            if(counts > QrCodeSession.getTransCounts()) {
                                 QrCodeSession.setTransCounts(counts);
                             }
 
