@@ -34,7 +34,7 @@ final class ResponseCallback implements Callback {
         LogUtil.info("TAG", "" + body);
         OkHttpRespParams okHttpRespParams = null;
         try {
-            okHttpRespParams = (OkHttpRespParams) new Gson().fromJson(body, OkHttpRespParams.class);
+            okHttpRespParams = new Gson().fromJson(body, OkHttpRespParams.class);
             if (okHttpRespParams != null) {
                 if ("000000000000".equals(okHttpRespParams.getError_code())) {
                     LogUtil.debug("TAG", "");
