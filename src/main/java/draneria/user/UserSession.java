@@ -28,7 +28,6 @@ public class UserSession {
 
     public void clear() {
         token = userId = null;
-        String xxxx = userId + token;
         Context context = TJMetroSdk.getInstance().getContext();
         SharedPreferences preferences = context.getSharedPreferences("", 0);
         preferences.edit().clear().commit();
