@@ -125,8 +125,7 @@ public class HomeMainPresenter extends MyPresenter<HomeMainContract.View> implem
 
         String parmeter = "appVersion=" + JUtils.getAppVersionName();
         String md5_P = UtilsComm.getMD5(Base64Object.stringToBase64(parmeter));
-        String str2 = "" + JUtils.getAppVersionName();
-        queryVersionb queryVersionb = new queryVersionb(str2, md5_P, "1");
+        queryVersionb queryVersionb = new queryVersionb("" + JUtils.getAppVersionName(), md5_P, "1");
         addTask(MeModel.queryVersion(queryVersionb, new ResultListener<QueryVersionBean>() {
             @Override
             public void onSuccess(QueryVersionBean response, String RtCode, String RtMessage) {
