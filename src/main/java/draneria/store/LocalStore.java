@@ -25,15 +25,15 @@ public class LocalStore {
     public static void clear() {
         Context context = TJMetroSdk.getInstance().getContext();
         if (context != null) {
-            context.getSharedPreferences(FILE, 0).edit().clear().commit();
+            context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().clear().commit();
         }
     }
 
     public static String getString(Context context, String file, String key) {
-        return context.getSharedPreferences(file, 0).getString(key, null);
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
     }
 
     public static void putString(String key, String value) {
-        TJMetroSdk.getInstance().getContext().getSharedPreferences(FILE, 0).edit().putString(key, value).commit();
+        TJMetroSdk.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 }

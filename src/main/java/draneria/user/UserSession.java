@@ -29,7 +29,7 @@ public class UserSession {
     public void clear() {
         token = userId = null;
         Context context = TJMetroSdk.getInstance().getContext();
-        SharedPreferences preferences = context.getSharedPreferences("", 0);
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         preferences.edit().clear().commit();
 
         LocalStore.clear();
