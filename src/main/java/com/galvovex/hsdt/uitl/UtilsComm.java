@@ -62,11 +62,11 @@ public class UtilsComm {
     public static boolean isNetSystemUsable(Context context) {
         boolean isNetUsable = false;
         // getActiveNetwork() only exists from API 23, so older devices use the NetworkInfo check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return isNetworkAvailable(context);
         } else {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkCapabilities networkCapabilities =
                         manager.getNetworkCapabilities(manager.getActiveNetwork());
                 // No active network yields null capabilities, which reads as offline.

@@ -55,7 +55,7 @@ public class SwipeRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Touches are not split between children, so a second finger cannot press another list
         // item while the first is down.
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             recyclerView.setMotionEventSplittingEnabled(false);
         errView = v.findViewById(R.id.view_error);
         loadView = v.findViewById(R.id.view_load);

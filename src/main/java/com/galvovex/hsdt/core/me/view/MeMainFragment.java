@@ -275,7 +275,7 @@ public class MeMainFragment extends BaseFragment<MeMainPresenter> implements MeM
                 startActivity(intent3);
                 break;
             case R.id.lin_me_wdcl://我的车辆
-                if (Build.VERSION.SDK_INT >= 23) {//6.0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0
                     //网络判断
                     boolean b = UtilsComm.isNetSystemUsable(mContext);
                     if (b) {

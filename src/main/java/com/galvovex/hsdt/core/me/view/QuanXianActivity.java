@@ -150,7 +150,7 @@ public class QuanXianActivity extends BaseActivity<SettingPresenter> implements 
      * 判断是否开启了通知权限
      */
     public  boolean areNotificationsEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {//8.0以上还要检查每个通知渠道是否被关闭
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0以上还要检查每个通知渠道是否被关闭
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
             if (!notificationManager.areNotificationsEnabled()) {
                 return false;

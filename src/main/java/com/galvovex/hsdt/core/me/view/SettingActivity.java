@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             case R.id.linear_setting_yhxy:
                 // API 23 and above use isNetSystemUsable, older versions use isNetworkAvailable.
                 // Both branches open the same page.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (UtilsComm.isNetSystemUsable(mContext)) {
                         Intent intent2 = new Intent(mActivity, OpenWebActivity.class);
                         intent2.putExtra("url", "https://app.metro.example:9020/h5/userAgreement.html");
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 }
                 break;
             case R.id.linear_setting_yszc:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (UtilsComm.isNetSystemUsable(mContext)) {
                         Intent intent2 = new Intent(mActivity, OpenWebActivity.class);
                         intent2.putExtra("url", "https://app.metro.example:9020/h5/privacyDisclosure.html");
