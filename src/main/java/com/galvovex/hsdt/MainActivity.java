@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -352,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_home:
                 change(MainFragmentFactory.HOME_FRAGMENT);
                 EventBus.getDefault().post("home_click");
-                UtilsComm.setWindowBrightness(this, -1);// set brightness
+                UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                 break;
             case R.id.rl_ljgh:
                 // requires login
@@ -364,37 +365,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (isROUTE_GH_selected == false) {
                         if (cityname.equals("\u547c\u548c\u6d69\u7279\u5e02")) {
                             change(MainFragmentFactory.LJGH_DTT_RAGMENT);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u5317\u4eac\u5e02")) {
                             change(MainFragmentFactory.LJGH_DTT_RAGMENT_BJ);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u4e0a\u6d77\u5e02")) {
                             change(MainFragmentFactory.LJGH_DTT_RAGMENT_Shanghai);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u5929\u6d25\u5e02")) {
                             change(MainFragmentFactory.LJGH_DTT_RAGMENT_TIANJIN);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u77f3\u5bb6\u5e84\u5e02")) {
                             change(MainFragmentFactory.LJGH_DTT_RAGMENT_SJZ);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         }
                     } else {
                         // route planning
                         if (cityname.equals("\u547c\u548c\u6d69\u7279\u5e02")) {
                             change(MainFragmentFactory.LJGH_GH_FRAGMENT);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u5317\u4eac\u5e02")) {
                             change(MainFragmentFactory.LJGH_GH_FRAGMENT_BJ);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u4e0a\u6d77\u5e02")) {
                             change(MainFragmentFactory.LJGH_GH_FRAGMENT_Shanghai);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u5929\u6d25\u5e02")) {
                             change(MainFragmentFactory.LJGH_GH_FRAGMENT_TIANJIN);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         } else if (cityname.equals("\u77f3\u5bb6\u5e84\u5e02")) {
                             change(MainFragmentFactory.LJGH_GH_FRAGMENT_SJZ);
-                            UtilsComm.setWindowBrightness(this, -1);// set brightness
+                            UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                         }
                     }
                     // showTab selects this tab for every route position, and it is selected again
@@ -408,13 +409,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     showNoLogin();
                 } else {
                     change(MainFragmentFactory.HYQB_FRAGMENT);
-                    UtilsComm.setWindowBrightness(this, -1);// set brightness
+                    UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                     EventBus.getDefault().post("QB_click");
                 }
                 break;
             case R.id.rl_me:
                 change(MainFragmentFactory.ME_FRAGMENT);
-                UtilsComm.setWindowBrightness(this, -1);// set brightness
+                UtilsComm.setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);// set brightness
                 break;
             case R.id.ll_center:
                 // requires login
@@ -1103,61 +1104,61 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case "LJGH_CHANGE_DTT":
                 isROUTE_GH_selected = false;
                 change(MainFragmentFactory.LJGH_DTT_RAGMENT);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH":
                 isROUTE_GH_selected = true;
                 change(MainFragmentFactory.LJGH_GH_FRAGMENT);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_bj":
                 isROUTE_GH_selected = false;
                 change(MainFragmentFactory.LJGH_DTT_RAGMENT_BJ);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_bj":
                 isROUTE_GH_selected = true;
                 change(MainFragmentFactory.LJGH_GH_FRAGMENT_BJ);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_shanghai":
                 isROUTE_GH_selected = false;
                 change(MainFragmentFactory.LJGH_DTT_RAGMENT_Shanghai);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_shanghai":
                 isROUTE_GH_selected = true;
                 change(MainFragmentFactory.LJGH_GH_FRAGMENT_Shanghai);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_TIAJIN":
                 isROUTE_GH_selected = false;
                 change(MainFragmentFactory.LJGH_DTT_RAGMENT_TIANJIN);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_TIANJIN":
                 isROUTE_GH_selected = true;
                 change(MainFragmentFactory.LJGH_GH_FRAGMENT_TIANJIN);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_DTT_SJZ":
                 isROUTE_GH_selected = false;
                 change(MainFragmentFactory.LJGH_DTT_RAGMENT_SJZ);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "LJGH_CHANGE_GH_SJZ":
                 isROUTE_GH_selected = true;
                 change(MainFragmentFactory.LJGH_GH_FRAGMENT_SJZ);
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 rlLjgh.setSelected(true);
                 break;
             case "CHANGE_CITY":
@@ -1165,7 +1166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 isROUTE_GH_selected = false;
                 break;
             case "To_QrcodeMain_Exit":
-                UtilsComm.setWindowBrightness(MainActivity.this, -1);
+                UtilsComm.setWindowBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 // Switches home 200 ms after the event. Brightness is restored straight away.
                 new Handler().postDelayed(new Runnable() {
                     @Override

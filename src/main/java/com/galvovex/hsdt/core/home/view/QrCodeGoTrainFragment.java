@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,7 +94,7 @@ public class QrCodeGoTrainFragment extends BaseFragment<QrCodeGoTrainPresenter> 
         setText(R.id.tv_qrcode_city, cityname + "乘车码");
         setText(R.id.tx_qrcode_tip, "");
         get(R.id.iv_qrcode).setVisibility(View.VISIBLE);
-        UtilsComm.setWindowBrightness(getActivity(), 1f);
+        UtilsComm.setWindowBrightness(getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         if (cityname.equals("北京市")) {
             setText(R.id.tx_qrcode_paychannel, UserUtils.getUser("USE_BJ_CHANNEL_NAME").equals("") ? "未设置支付方式" : UserUtils.getUser("USE_BJ_CHANNEL_NAME"));
             if (UserUtils.getUser("BJ_OPENID").equals("")) {
