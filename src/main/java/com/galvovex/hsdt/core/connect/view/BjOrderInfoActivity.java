@@ -59,7 +59,7 @@ public class BjOrderInfoActivity extends BaseActivity<OrderInfoPresenter> implem
         // The loading view stays visible unless the type is "done" and a bean was passed.
         loadView.setVisibility(View.VISIBLE);
         if (ordertype.equals("done")) {
-            textView = (TextView) get(R.id.tv_common_title);
+            textView = get(R.id.tv_common_title);
             textView.setText("已匹配订单详情");
             // With no bean, only the title is set and the loading view stays on screen.
             if (orderListBean == null) {

@@ -59,7 +59,7 @@ public class BjOrderInfoBkActivity extends BaseActivity<OrderInfoPresenter> impl
         // The loading view is hidden only when the type is "done" and a bean is present.
         loadView.setVisibility(View.VISIBLE);
         if (ordertype.equals("done")) {
-            textView = (TextView) get(R.id.tv_common_title);
+            textView = get(R.id.tv_common_title);
             textView.setText("补扣详情");
             // With no bean, only the title is set and the loading view remains.
             if (orderListBean == null) {

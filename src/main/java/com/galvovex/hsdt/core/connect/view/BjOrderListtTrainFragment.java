@@ -70,7 +70,7 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
         // A type other than the three handled here leaves srv unset and no adapter built, and
         // nothing is loaded.
         if (type.equals("done")) {
-            srv = (SwipeRecyclerView) get(R.id.rv_order);
+            srv = get(R.id.rv_order);
             srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
             adapter = new BaseQuickAdapter<RPGetMatchedRecordResBean, BaseViewHolder>(R.layout.item_train_order_bj, null) {
                 @Override
@@ -202,7 +202,7 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
             // handlers are attached.
             mPresenter.loadData(type);
         } else if (type.equals("daipipei")) {
-            srv = (SwipeRecyclerView) get(R.id.rv_order);
+            srv = get(R.id.rv_order);
             srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
             adapter_daipipei = new BaseQuickAdapter<RPGetMatchingRecordResBean, BaseViewHolder>(R.layout.item_train_order_bj_daipipei, null) {
                 @Override
@@ -303,7 +303,7 @@ public class BjOrderListtTrainFragment extends BaseFragment<BjOrderListPresenter
                 }
             });
         } else if (type.equals("yichang")) {
-            srv = (SwipeRecyclerView) get(R.id.rv_order);
+            srv = get(R.id.rv_order);
             srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
             adapter_yc = new BaseQuickAdapter<RPAbnormalTripRecordResBean, BaseViewHolder>(R.layout.item_train_order_bj_yichang, null) {
                 @Override

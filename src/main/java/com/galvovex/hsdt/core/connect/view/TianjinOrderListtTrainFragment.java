@@ -116,7 +116,7 @@ public class TianjinOrderListtTrainFragment extends BaseFragment<TIANJINOrderLis
         // Only the "done" type builds the list. For any other type, srv and adapter stay null and
         // no data is loaded, so getHelper would wrap nulls.
         if (type.equals("done")) {
-            srv = (SwipeRecyclerView) get(R.id.rv_order);
+            srv = get(R.id.rv_order);
             srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
             adapter = new BaseQuickAdapter<TripEntity, BaseViewHolder>(R.layout.item_train_order_tj, null) {
                 @Override

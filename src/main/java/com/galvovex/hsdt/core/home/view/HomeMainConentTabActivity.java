@@ -455,9 +455,9 @@ public class HomeMainConentTabActivity extends BaseActivity<HomeMainContentPrese
             }
        }
 
-        rv_content_select = (RecyclerView) get(R.id.rv_content_select);
-        rv_content_ckfw = (RecyclerView) get(R.id.rv_content_ckfw);
-        rv_content_ccfw = (RecyclerView) get(R.id.rv_content_ccfw);
+        rv_content_select = get(R.id.rv_content_select);
+        rv_content_ckfw = get(R.id.rv_content_ckfw);
+        rv_content_ccfw = get(R.id.rv_content_ccfw);
 
         // Each grid has four columns. The four default selected tiles fill one row, and the seven
         // defaults of homeMainCcfwList fill two rows (4 + 3).

@@ -158,7 +158,7 @@ public class HomeStationLocalInfoActivity extends BaseActivity<HomeStationInfoPr
             formList_line.get(0).setIsSeleated(1);
             searchFragment = SearchStationInfoFragment.newInstance(formList_line);
 
-            mRecyclerView1 = (RecyclerView) findViewById(R.id.recycler_view_1);
+            mRecyclerView1 = findViewById(R.id.recycler_view_1);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(OrientationHelper.VERTICAL);
             mRecyclerView1.setLayoutManager(layoutManager);
@@ -195,7 +195,7 @@ public class HomeStationLocalInfoActivity extends BaseActivity<HomeStationInfoPr
             });
             mRecyclerView1.setAdapter(baseQuickAdapter1);
 
-            mRecyclerView2 = (RecyclerView) findViewById(R.id.recycler_view_2);
+            mRecyclerView2 = findViewById(R.id.recycler_view_2);
             layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(OrientationHelper.VERTICAL);
             mRecyclerView2.setLayoutManager(layoutManager);

@@ -96,7 +96,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
         MapsInitializer.updatePrivacyAgree(mContext, true);
         mapView = new MapView(mContext);
         mapView.onCreate(BundleinitView());
-        LinearLayout lin_train_dtt = (LinearLayout) get(R.id.lin_train_dtt);
+        LinearLayout lin_train_dtt = get(R.id.lin_train_dtt);
         lin_train_dtt.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -104,7 +104,7 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
                 EventBus.getDefault().post("LJGH_CHANGE_DTT");
             }
         });
-        FrameLayout rela_loca = (FrameLayout) get(R.id.rela_loca);
+        FrameLayout rela_loca = get(R.id.rela_loca);
         rela_loca.addView(mapView);
         v_change_direction = get(R.id.v_change_direction);
         sharedPreferencesCity = mContext.getSharedPreferences("data_city",
@@ -165,10 +165,10 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
             aMap = mapView.getMap();
             setUpMap();
         }
-        tx_location_go = (TextView) get(R.id.tx_location_go);
-        tx_location_now = (TextView) get(R.id.tx_location_now);
-        lin_locaiton_go = (LinearLayout) get(R.id.lin_locaiton_go);
-        lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
+        tx_location_go = get(R.id.tx_location_go);
+        tx_location_now = get(R.id.tx_location_now);
+        lin_locaiton_go = get(R.id.lin_locaiton_go);
+        lin_locaiton_now = get(R.id.lin_locaiton_now);
         lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -488,9 +488,9 @@ public class LocationModeSourceFragment extends BaseFragment<RoutePlanPresenter>
         private View initView() {
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.view_infowindow, null);
-            navigation = (LinearLayout) view.findViewById(R.id.navigation_LL);
-            call = (LinearLayout) view.findViewById(R.id.call_LL);
-            nameTV = (TextView) view.findViewById(R.id.name);
+            navigation = view.findViewById(R.id.navigation_LL);
+            call = view.findViewById(R.id.call_LL);
+            nameTV = view.findViewById(R.id.name);
             nameTV.setText(agentName);
 
             navigation.setOnClickListener(this);

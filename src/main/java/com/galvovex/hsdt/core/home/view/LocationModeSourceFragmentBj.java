@@ -176,10 +176,10 @@ public class LocationModeSourceFragmentBj extends BaseFragment<RoutePlanPresente
             aMap = mapView.getMap();
             setUpMap();
         }
-        tx_location_go = (TextView) get(R.id.tx_location_go);
-        tx_location_now = (TextView) get(R.id.tx_location_now);
-        lin_locaiton_go = (LinearLayout) get(R.id.lin_locaiton_go);
-        lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
+        tx_location_go = get(R.id.tx_location_go);
+        tx_location_now = get(R.id.tx_location_now);
+        lin_locaiton_go = get(R.id.lin_locaiton_go);
+        lin_locaiton_now = get(R.id.lin_locaiton_now);
         //输入终点的跳转
         lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override

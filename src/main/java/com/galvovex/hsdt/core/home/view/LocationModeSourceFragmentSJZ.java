@@ -137,10 +137,10 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
             aMap = mapView.getMap();
             setUpMap();
         }
-        tx_location_go = (TextView) get(R.id.tx_location_go);
-        tx_location_now = (TextView) get(R.id.tx_location_now);
-        lin_locaiton_go  = (LinearLayout) get(R.id.lin_locaiton_go);
-        lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
+        tx_location_go = get(R.id.tx_location_go);
+        tx_location_now = get(R.id.tx_location_now);
+        lin_locaiton_go  = get(R.id.lin_locaiton_go);
+        lin_locaiton_now = get(R.id.lin_locaiton_now);
         lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -468,7 +468,7 @@ public class LocationModeSourceFragmentSJZ extends BaseFragment<RoutePlanPresent
                     .findViewById(R.id.navigation_LL);
             call = (LinearLayout) infoWindow
                     .findViewById(R.id.call_LL);
-            nameTV = (TextView) infoWindow.findViewById(R.id.name);
+            nameTV = infoWindow.findViewById(R.id.name);
             nameTV.setText(agentName);
 
             navigation.setOnClickListener(this);

@@ -95,16 +95,16 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        LinearLayout linearLayout=(LinearLayout)get(R.id.lin_train_dtt);
+        LinearLayout linearLayout=get(R.id.lin_train_dtt);
         linearLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 EventBus.getDefault().post("LJGH_CHANGE_DTT_shanghai");
             }
         });
-        FrameLayout layout = (FrameLayout) get(R.id.rela_loca);
+        FrameLayout layout = get(R.id.rela_loca);
         layout.addView(mapView);
-        v_change_direction = (View) get(R.id.v_change_direction);
+        v_change_direction = get(R.id.v_change_direction);
         sharedPreferencesCity = mContext.getSharedPreferences("data_city",
                 Context.MODE_PRIVATE);
 
@@ -154,10 +154,10 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
 
             setUpMap();
         }
-        tx_location_go = (TextView) get(R.id.tx_location_go);
-        tx_location_now = (TextView) get(R.id.tx_location_now);
-        lin_locaiton_go = (LinearLayout) get(R.id.lin_locaiton_go);
-        lin_locaiton_now = (LinearLayout) get(R.id.lin_locaiton_now);
+        tx_location_go = get(R.id.tx_location_go);
+        tx_location_now = get(R.id.tx_location_now);
+        lin_locaiton_go = get(R.id.lin_locaiton_go);
+        lin_locaiton_now = get(R.id.lin_locaiton_now);
         lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -423,9 +423,9 @@ public class LocationModeSourceFragmentShanghai extends BaseFragment<RoutePlanPr
         //初始化view
         private View initView() {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_infowindow, null);
-            navigation = (LinearLayout) view.findViewById(R.id.navigation_LL);
-            call = (LinearLayout) view.findViewById(R.id.call_LL);
-            nameTV = (TextView) view.findViewById(R.id.name);
+            navigation = view.findViewById(R.id.navigation_LL);
+            call = view.findViewById(R.id.call_LL);
+            nameTV = view.findViewById(R.id.name);
             nameTV.setText(agentName);
             navigation.setOnClickListener(this);
             call.setOnClickListener(this);

@@ -473,9 +473,9 @@ public class LocationModeSourceFragmentTianjin extends BaseFragment<RoutePlanPre
         private View initView() {
             View infoWindow = LayoutInflater.from(mContext).inflate(
                     R.layout.view_infowindow, null);
-            navigation = (LinearLayout) infoWindow.findViewById(R.id.navigation_LL);
-            call = (LinearLayout) infoWindow.findViewById(R.id.call_LL);
-            nameTV = (TextView) infoWindow.findViewById(R.id.name);
+            navigation = infoWindow.findViewById(R.id.navigation_LL);
+            call = infoWindow.findViewById(R.id.call_LL);
+            nameTV = infoWindow.findViewById(R.id.name);
 
             nameTV.setText(agentName);
 

@@ -51,8 +51,8 @@ public class QrCodeBannerAdapter extends BannerAdapter<QueryOperatOrPartDynamicL
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
-            fl_container = (FrameLayout) itemView.findViewById(R.id.fl_container);
+            img_bg = itemView.findViewById(R.id.img_bg);
+            fl_container = itemView.findViewById(R.id.fl_container);
         }
     }
 

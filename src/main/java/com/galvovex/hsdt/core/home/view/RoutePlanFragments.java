@@ -48,7 +48,7 @@ public class RoutePlanFragments extends BaseFragment<RoutePlanPresenter> impleme
     @Override
     public void initView() {
         mContext.getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        mViewParent = (ViewGroup) get(R.id.webView1);
+        mViewParent = get(R.id.webView1);
         if (!EventBus.getDefault().isRegistered(mContext)) {
             EventBus.getDefault().register(mContext);
         }

@@ -63,7 +63,7 @@ public class RoutePlanFragmentsTianjin extends BaseFragment<RoutePlanPresenter> 
         // and attached.
         mContext.getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
-        mViewParent = (ViewGroup) get(R.id.webView1);
+        mViewParent = get(R.id.webView1);
         // The host activity is registered, not this fragment; EventBus throws if a subscriber is
         // registered twice, so the check guards repeat calls.
         if (!EventBus.getDefault().isRegistered(mContext)) {
@@ -81,7 +81,7 @@ public class RoutePlanFragmentsTianjin extends BaseFragment<RoutePlanPresenter> 
         mViewParent.addView(mWebView, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
-        LinearLayout lin_train_lxgh = (LinearLayout) get(R.id.lin_train_lxgh);
+        LinearLayout lin_train_lxgh = get(R.id.lin_train_lxgh);
         lin_train_lxgh.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

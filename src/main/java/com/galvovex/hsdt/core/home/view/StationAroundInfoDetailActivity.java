@@ -66,16 +66,16 @@ public class StationAroundInfoDetailActivity extends BaseActivity<StationAroundD
     @Override
     public void initView() {
 
-        liner_back = (LinearLayout) findViewById(R.id.liner_back);
+        liner_back = findViewById(R.id.liner_back);
         liner_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        iv_staticon_timeinfo_down = (ImageView) get(R.id.iv_staticon_timeinfo_down);
+        iv_staticon_timeinfo_down = get(R.id.iv_staticon_timeinfo_down);
 
-        orderCommon = (CommonTabLayout) get(R.id.order_common_head);
+        orderCommon = get(R.id.order_common_head);
         bean = (StationStationMachinbean.StationInfobean) getIntent().getSerializableExtra(BEAN);
         if (null != bean) {
             // Appending "" turns a null getter result into the text "null", so these fields are

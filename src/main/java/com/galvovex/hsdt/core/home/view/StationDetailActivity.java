@@ -87,7 +87,7 @@ boolean isShow = false ;
 
     @Override
     public void initView() {
-        liner_back = (LinearLayout) findViewById(R.id.liner_back);
+        liner_back = findViewById(R.id.liner_back);
         liner_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,25 +101,25 @@ boolean isShow = false ;
         isShow = getIntent().getBooleanExtra(SHOW ,false);
         location_lat =  getIntent().getDoubleExtra(LAT, 0);
         location_lng = getIntent().getDoubleExtra(LNG,0);
-        tx_s_name = (TextView) findViewById(R.id.tx_s_name);
-        tx_s_linename =  (TextView) findViewById(R.id.tx_s_linename);
-        recycler_view= (RecyclerView) findViewById(R.id.recycler_view);
-        recycler_view_bus= (RecyclerView) findViewById(R.id.recycler_view_bus);
-        tx_s_fx= (TextView) findViewById(R.id.tx_s_fx);
-        tx_s_bc = (TextView) findViewById(R.id.tx_s_bc);
+        tx_s_name = findViewById(R.id.tx_s_name);
+        tx_s_linename =  findViewById(R.id.tx_s_linename);
+        recycler_view= findViewById(R.id.recycler_view);
+        recycler_view_bus= findViewById(R.id.recycler_view_bus);
+        tx_s_fx= findViewById(R.id.tx_s_fx);
+        tx_s_bc = findViewById(R.id.tx_s_bc);
         tx_s_name.setText(name);
         tx_s_linename.setText(line);
 
-        tx_station_crk= (TextView) findViewById(R.id.tx_station_crk);
-        tx_station_bus = (TextView) findViewById(R.id.tx_station_bus);
-        line_station_bus = (TextView) findViewById(R.id.line_station_bus);
+        tx_station_crk= findViewById(R.id.tx_station_crk);
+        tx_station_bus = findViewById(R.id.tx_station_bus);
+        line_station_bus = findViewById(R.id.line_station_bus);
 
-        line_station_crk = (TextView) findViewById(R.id.line_station_crk);
-        lin_station_crk = (LinearLayout) findViewById(R.id.lin_station_crk);
-        lin_station_bus = (LinearLayout) findViewById(R.id.lin_station_bus);
-        lin_station_parter= (LinearLayout) findViewById(R.id.lin_station_parter);
-        tx_s_fx_parter = (TextView) findViewById(R.id.tx_s_fx_parter);
-        tx_s_bc_parter = (TextView) findViewById(R.id.tx_s_bc_parter);
+        line_station_crk = findViewById(R.id.line_station_crk);
+        lin_station_crk = findViewById(R.id.lin_station_crk);
+        lin_station_bus = findViewById(R.id.lin_station_bus);
+        lin_station_parter= findViewById(R.id.lin_station_parter);
+        tx_s_fx_parter = findViewById(R.id.tx_s_fx_parter);
+        tx_s_bc_parter = findViewById(R.id.tx_s_bc_parter);
 
        lin_station_bus.setOnClickListener(new View.OnClickListener() {
            @Override

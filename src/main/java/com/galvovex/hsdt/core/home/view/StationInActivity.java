@@ -57,8 +57,8 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
 
   @Override
   public void initView() {
-    liner_back = (LinearLayout) get(R.id.liner_back);
-    fl_container = (FrameLayout) get(R.id.fl_container);
+    liner_back = get(R.id.liner_back);
+    fl_container = get(R.id.fl_container);
 
     liner_back.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class StationInActivity extends BaseActivity<StationInPresenter> implemen
     } else {
 
       // 按线路显示对应的时刻区域
-      lin_mian_time_lineone = (FrameLayout) get(R.id.lin_mian_time_lineone);
-      lin_mian_time_linetwo = (FrameLayout) get(R.id.lin_mian_time_linetwo);
+      lin_mian_time_lineone = get(R.id.lin_mian_time_lineone);
+      lin_mian_time_linetwo = get(R.id.lin_mian_time_linetwo);
       // Only "01" and "02" pick an area. Any other value leaves both areas as the layout defines
       // them.
       if ("01".equals(stationLine)) {

@@ -39,7 +39,7 @@ public class StationLocalInfoDetailActivity extends BaseActivity<StationDetailPr
 
     @Override
     public void initView() {
-        liner_back = (LinearLayout) findViewById(R.id.liner_back);
+        liner_back = findViewById(R.id.liner_back);
         liner_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class StationLocalInfoDetailActivity extends BaseActivity<StationDetailPr
         });
         // Must be assigned before getBack runs further down, since every image load in getBack
         // targets this view.
-        v_station_info_back = (ImageView) get(R.id.v_station_info_back);
+        v_station_info_back = get(R.id.v_station_info_back);
         // A missing extra gives null. Then every station string stays null, getBack is skipped,
         // and the line icon falls to the line-two branch.
         bean = (StationStationMachinbean.StationInfobean) getIntent().getSerializableExtra(BEAN);

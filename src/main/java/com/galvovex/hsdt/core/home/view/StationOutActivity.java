@@ -32,9 +32,9 @@ public class StationOutActivity extends BaseActivity<BasePresenter> {
     public void initView() {
        // All three views must be bound before requestFlow runs, because it resizes fl_container
        // and the ad callbacks write into it.
-       liner_back=(LinearLayout)get(R.id.liner_back);
-         fl_container = (FrameLayout) get(R.id.fl_container);
-        tv_common_title=(TextView) get(R.id.tv_common_title);
+       liner_back=get(R.id.liner_back);
+         fl_container = get(R.id.fl_container);
+        tv_common_title=get(R.id.tv_common_title);
         liner_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class StationOutActivity extends BaseActivity<BasePresenter> {
     public void requestFlow() {
         // The ad container takes the card's declared layout width as is. That can be a fixed pixel
         // size, MATCH_PARENT or WRAP_CONTENT. The height wraps so the ad view decides it.
-        View v=(View)get(R.id.card);
+        View v=get(R.id.card);
         ViewGroup.LayoutParams lp1 = v.getLayoutParams();
         int widthSpec1 = lp1.width;
         ViewGroup.LayoutParams lp = fl_container.getLayoutParams();

@@ -59,7 +59,7 @@ public class StationTimeInfoDetailActivity extends BaseActivity<StationDetailPre
      */
     @Override
     public void initView() {
-        liner_back = (LinearLayout) findViewById(R.id.liner_back);
+        liner_back = findViewById(R.id.liner_back);
         liner_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,12 +90,12 @@ public class StationTimeInfoDetailActivity extends BaseActivity<StationDetailPre
             stationDownName = "" + allbean.getStationDownName();
         }
         //获得布局
-        lin_station_up = (LinearLayout) get(R.id.lin_station_up);
-        lin_station_down = (LinearLayout) get(R.id.lin_station_down);
-        tx_station_up = (TextView) get(R.id.tx_station_up);
-        tx_station_down = (TextView) get(R.id.tx_station_down);
-        staticon_timeinfo_up = (LinearLayout) get(R.id.staticon_timeinfo_up);
-        staticon_timeinfo_down = (LinearLayout) get(R.id.staticon_timeinfo_down);
+        lin_station_up = get(R.id.lin_station_up);
+        lin_station_down = get(R.id.lin_station_down);
+        tx_station_up = get(R.id.tx_station_up);
+        tx_station_down = get(R.id.tx_station_down);
+        staticon_timeinfo_up = get(R.id.staticon_timeinfo_up);
+        staticon_timeinfo_down = get(R.id.staticon_timeinfo_down);
 
         // The title is the station name, so it reads "null" when the bean's name is null.
         setText(R.id.tv_common_title, stationName);

@@ -65,9 +65,9 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
 
     @Override
     public void initView() {
-        liner_back = (LinearLayout) get(R.id.liner_back);
-        tx_station_info_getall = (TextView) get(R.id.tx_station_info_getall);
-        tx_station_info_getall_lineother = (TextView) get(R.id.tx_station_info_getall_lineother);
+        liner_back = get(R.id.liner_back);
+        tx_station_info_getall = get(R.id.tx_station_info_getall);
+        tx_station_info_getall_lineother = get(R.id.tx_station_info_getall_lineother);
         liner_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,8 +142,8 @@ public class StationTimeInfoMainActivity extends BaseActivity<StationDetailPrese
                 }
             });
         } else {//只显示一号线或者二号线
-            lin_mian_time_lineone = (FrameLayout) get(R.id.lin_mian_time_lineone);
-            lin_mian_time_linetwo = (FrameLayout) get(R.id.lin_mian_time_linetwo);
+            lin_mian_time_lineone = get(R.id.lin_mian_time_lineone);
+            lin_mian_time_linetwo = get(R.id.lin_mian_time_linetwo);
             if (stationLine.equals("一号线")) {
                 lin_mian_time_lineone.setVisibility(View.VISIBLE);
                 lin_mian_time_linetwo.setVisibility(View.GONE);
