@@ -148,11 +148,11 @@ public class MultiAdapter extends RecyclerView.Adapter{
 		View mCheckBox;
 		public MultiViewHolder(View view) {
 			super(view);
-			tx_tuipiao_jin=(TextView)view.findViewById(R.id.tx_tuipiao_jin);
-			tx_tuipiao_chu=(TextView)view.findViewById(R.id.tx_tuipiao_chu);
-			tx_tuipiao_time=(TextView)view.findViewById(R.id.tx_tuipiao_time);
-			tx_tuipiao_order_state=(TextView) view.findViewById(R.id.tx_tuipiao_order_state);
-			tx_tuipiao_price_end=(TextView)view.findViewById(R.id.tx_tuipiao_price_end);
+			tx_tuipiao_jin=view.findViewById(R.id.tx_tuipiao_jin);
+			tx_tuipiao_chu=view.findViewById(R.id.tx_tuipiao_chu);
+			tx_tuipiao_time=view.findViewById(R.id.tx_tuipiao_time);
+			tx_tuipiao_order_state=view.findViewById(R.id.tx_tuipiao_order_state);
+			tx_tuipiao_price_end=view.findViewById(R.id.tx_tuipiao_price_end);
 			// A plain View stands for the checkbox; selection is shown only through its background
 			// resource.
 			mCheckBox = view.findViewById(R.id.view_bujiao_jb);

@@ -67,15 +67,15 @@ public class BuPiaoValPayCodeDialog extends BottomBaseDialog implements View.OnC
 
     private void initView() {
         view = View.inflate(mContext, R.layout.dialog_bupiao_val_paycode, null);
-         Button mCloseBtn =(Button) view.findViewById(R.id.btn_close_window);
+         Button mCloseBtn =view.findViewById(R.id.btn_close_window);
          mCloseBtn.setOnClickListener(this);
-         tv_order_train_type =(TextView) view.findViewById(R.id.tv_order_train_type);
-         mNumber1TextView =(TextView) view.findViewById(R.id.number_1_textView);
-         mNumber2TextView = (TextView) view.findViewById(R.id.number_2_textView);
-         mNumber3TextView = (TextView) view.findViewById(R.id.number_3_textView);
-         mNumber4TextView = (TextView) view.findViewById(R.id.number_4_textView);
-         mNumber5TextView = (TextView) view.findViewById(R.id.number_5_textView);
-         mNumber6TextView = (TextView) view.findViewById(R.id.number_6_textView);
+         tv_order_train_type =view.findViewById(R.id.tv_order_train_type);
+         mNumber1TextView =view.findViewById(R.id.number_1_textView);
+         mNumber2TextView = view.findViewById(R.id.number_2_textView);
+         mNumber3TextView = view.findViewById(R.id.number_3_textView);
+         mNumber4TextView = view.findViewById(R.id.number_4_textView);
+         mNumber5TextView = view.findViewById(R.id.number_5_textView);
+         mNumber6TextView = view.findViewById(R.id.number_6_textView);
          mNumberViewList.add(mNumber1TextView);
          mNumberViewList.add(mNumber2TextView);
          mNumberViewList.add(mNumber3TextView);
@@ -83,7 +83,7 @@ public class BuPiaoValPayCodeDialog extends BottomBaseDialog implements View.OnC
          mNumberViewList.add(mNumber5TextView);
          mNumberViewList.add(mNumber6TextView);
 
-         mNumbersGridView = (ExpandGridView) view.findViewById(R.id.numbers_gridView);
+         mNumbersGridView = view.findViewById(R.id.numbers_gridView);
          mNumbersGridView.setAdapter(mNumberAdapter);
          mNumbersGridView.setOnItemClickListener(this);
         if(sum!=null){

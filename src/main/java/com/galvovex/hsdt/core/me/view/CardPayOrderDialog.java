@@ -49,22 +49,22 @@ public class CardPayOrderDialog extends BottomBaseDialog implements View.OnClick
         view = View.inflate(mContext, R.layout.dialog_cardpayorder, null);
         ((Button) view.findViewById(R.id.btn_pay)).setOnClickListener(this);
 
-        dialog_liner_back = (LinearLayout) view.findViewById(R.id.dialog_liner_back);
+        dialog_liner_back = view.findViewById(R.id.dialog_liner_back);
         dialog_liner_back.setOnClickListener(this);
-        rl_alipay = (RelativeLayout) view.findViewById(R.id.rl_shop_to_babyset_paymode_price_alipay);
+        rl_alipay = view.findViewById(R.id.rl_shop_to_babyset_paymode_price_alipay);
         rl_alipay.setOnClickListener(this);
-        rl_wechat = (RelativeLayout) view.findViewById(R.id.rl_shop_to_babyset_paymode_price_wechat);
+        rl_wechat = view.findViewById(R.id.rl_shop_to_babyset_paymode_price_wechat);
         rl_wechat.setOnClickListener(this);
-        rl_yl = (RelativeLayout) view.findViewById(R.id.rl_shop_to_babyset_paymode_price_yl);
+        rl_yl = view.findViewById(R.id.rl_shop_to_babyset_paymode_price_yl);
         rl_yl.setOnClickListener(this);
-        rl_mobolepay = (RelativeLayout) view.findViewById(R.id.rl_shop_to_babyset_paymode_price_mobolepay);
+        rl_mobolepay = view.findViewById(R.id.rl_shop_to_babyset_paymode_price_mobolepay);
         rl_mobolepay.setOnClickListener(this);
 
 
-        tx_alipay = (TextView) view.findViewById(R.id.tx_shop_to_babyset_paymode_price_ailpay);
-        tx_wechat = (TextView) view.findViewById(R.id.tx_shop_to_babyset_paymode_price_wechat);
-        tx_yl = (TextView) view.findViewById(R.id.tx_shop_to_babyset_paymode_price_yl);
-        tx_mobolepay = (TextView) view.findViewById(R.id.tx_shop_to_babyset_paymode_price_mobolepay);
+        tx_alipay = view.findViewById(R.id.tx_shop_to_babyset_paymode_price_ailpay);
+        tx_wechat = view.findViewById(R.id.tx_shop_to_babyset_paymode_price_wechat);
+        tx_yl = view.findViewById(R.id.tx_shop_to_babyset_paymode_price_yl);
+        tx_mobolepay = view.findViewById(R.id.tx_shop_to_babyset_paymode_price_mobolepay);
 
         rl_yl.setVisibility(View.GONE);
 

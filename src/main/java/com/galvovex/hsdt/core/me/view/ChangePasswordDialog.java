@@ -52,15 +52,15 @@ public class ChangePasswordDialog extends BaseDialog implements View.OnClickList
     private void initView() {
         view = View.inflate(mContext, R.layout.dialog_set_password, null);
         setAtuoHideInputMethod(view);
-        btnClose = (Button) view.findViewById(R.id.btn_close_window);
-        btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        etOldPwd = (EditText) view.findViewById(R.id.et_old_pwd);
-        etNewPwd = (EditText) view.findViewById(R.id.et_old_new_pwd);
-        tx_set_forgetpw = (TextView) view.findViewById(R.id.tx_set_forgetpw);
-        etConfirmPwd = (EditText) view.findViewById(R.id.et_confirm_pwd);
-        ivShowPass1 = (ImageView) view.findViewById(R.id.iv_show_pass1);
-        ivShowPass2 = (ImageView) view.findViewById(R.id.iv_show_pass2);
-        ivShowPass3 = (ImageView) view.findViewById(R.id.iv_show_pass3);
+        btnClose = view.findViewById(R.id.btn_close_window);
+        btnConfirm = view.findViewById(R.id.btn_confirm);
+        etOldPwd = view.findViewById(R.id.et_old_pwd);
+        etNewPwd = view.findViewById(R.id.et_old_new_pwd);
+        tx_set_forgetpw = view.findViewById(R.id.tx_set_forgetpw);
+        etConfirmPwd = view.findViewById(R.id.et_confirm_pwd);
+        ivShowPass1 = view.findViewById(R.id.iv_show_pass1);
+        ivShowPass2 = view.findViewById(R.id.iv_show_pass2);
+        ivShowPass3 = view.findViewById(R.id.iv_show_pass3);
         UtilsComm.initEyePWD(etOldPwd,ivShowPass1);
         UtilsComm.initEyePWD(etNewPwd,ivShowPass2);
         UtilsComm.initEyePWD(etConfirmPwd,ivShowPass3);

@@ -55,15 +55,15 @@ public class ChangePhoneDialog extends BaseDialog implements View.OnClickListene
     private void initView() {
         view = View.inflate(mContext, R.layout.dialog_set_phone, null);
         setAtuoHideInputMethod(view);
-        Button btnClose = (Button) view.findViewById(R.id.btn_close_window);
+        Button btnClose = view.findViewById(R.id.btn_close_window);
         btnClose.setOnClickListener(this);
-        Button btnOk = (Button) view.findViewById(R.id.btn_confirm);
+        Button btnOk = view.findViewById(R.id.btn_confirm);
         btnOk.setOnClickListener(this);
-        cdv_get_code = (CountDownView) view.findViewById(R.id.cdv_get_code);
+        cdv_get_code = view.findViewById(R.id.cdv_get_code);
         cdv_get_code.setOnClickListener(this);
-        etPhone = (EditText) view.findViewById(R.id.et_new_phone);
-        etCode = (EditText) view.findViewById(R.id.et_code);
-        TextView tvPhone = (TextView) view.findViewById(R.id.tv_old_phone);
+        etPhone = view.findViewById(R.id.et_new_phone);
+        etCode = view.findViewById(R.id.et_code);
+        TextView tvPhone = view.findViewById(R.id.tv_old_phone);
         tvPhone.setText("您的默认手机号为："+oldPhone);
 
 

@@ -54,7 +54,7 @@ public class GongGaoActivity extends BaseActivity<GongGaoMsgPresenter> implement
         SimpleDateFormat mdateformat = new SimpleDateFormat("yyyy-MM-dd");//用于判断日期是否为同一天
         Date dateall = new Date();
         nowDate = mdateformat.format(dateall);
-        srv = (SwipeRecyclerView) get(R.id.rv_order);
+        srv = get(R.id.rv_order);
         srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
         adapter = new BaseQuickAdapter<QueryOperatOrPartDynamicListBean, BaseViewHolder>
                 (R.layout.item_memsg_order, null) {

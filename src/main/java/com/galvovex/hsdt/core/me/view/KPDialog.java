@@ -55,9 +55,9 @@ public class KPDialog extends BaseDialog implements View.OnClickListener {
     private void initView() {
         view = View.inflate(mContext, R.layout.dialog_set_kq, null);
         setAtuoHideInputMethod(view);
-        Button btn_close_window = (Button) view.findViewById(R.id.btn_close_window);
+        Button btn_close_window = view.findViewById(R.id.btn_close_window);
         btn_close_window.setOnClickListener(this);
-        Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
+        Button btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(this);
         tx_kq_price = view.findViewById(R.id.tx_kq_price);
 

@@ -55,7 +55,7 @@ public class KaiPiaoActivity extends BaseActivity<KaIPiaoPresenter> implements K
         setText(R.id.tv_common_title,"开具发票");
 
 
-        srv = (SwipeRecyclerView) get(R.id.rv_order);
+        srv = get(R.id.rv_order);
         srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
         srv.setOnErrorClickListener(new NoDoubleClickListener() {
             @Override

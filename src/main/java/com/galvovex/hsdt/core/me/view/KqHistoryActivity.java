@@ -42,7 +42,7 @@ public class KqHistoryActivity extends BaseActivity<KqHistoryPresenter> implemen
     @Override
     public void initView() {
         ((TextView) get(R.id.tv_common_title)).setText("开票历史");
-        srv = (SwipeRecyclerView) get(R.id.rv_order);
+        srv = get(R.id.rv_order);
         srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
         adapter = new BaseQuickAdapter<QueryDrawBillRecordsBean, BaseViewHolder>(R.layout.item_train_bupiao_history2, null) {
             @Override

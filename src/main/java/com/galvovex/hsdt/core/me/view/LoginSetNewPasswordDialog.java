@@ -49,12 +49,12 @@ public class LoginSetNewPasswordDialog extends BaseDialog implements View.OnClic
     private void initView() {
         view = View.inflate(mContext, R.layout.dialog_new_password, null);
         setAtuoHideInputMethod(view);
-        btnClose=(Button)view.findViewById(R.id.btn_close_window);
-        btnConfirm=(Button)view.findViewById(R.id.btn_confirm);
-        etNewPwd = (EditText) view.findViewById(R.id.et_old_new_pwd);
-        etConfirmPwd = (EditText) view.findViewById(R.id.et_confirm_pwd);
-        ivShowPass2 = (ImageView) view.findViewById(R.id.iv_show_pass2);
-        ivShowPass3 = (ImageView) view.findViewById(R.id.iv_show_pass3);
+        btnClose=view.findViewById(R.id.btn_close_window);
+        btnConfirm=view.findViewById(R.id.btn_confirm);
+        etNewPwd = view.findViewById(R.id.et_old_new_pwd);
+        etConfirmPwd = view.findViewById(R.id.et_confirm_pwd);
+        ivShowPass2 = view.findViewById(R.id.iv_show_pass2);
+        ivShowPass3 = view.findViewById(R.id.iv_show_pass3);
         UtilsComm.initEyePWD(etNewPwd, ivShowPass2);
         UtilsComm.initEyePWD(etConfirmPwd, ivShowPass3);
         btnClose.setOnClickListener(this);

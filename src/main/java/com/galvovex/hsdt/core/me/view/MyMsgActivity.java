@@ -52,7 +52,7 @@ public class MyMsgActivity extends BaseActivity<MeMsgPresenter> implements MeMsg
         setOnClickListener(null, R.id.liner_back);
         // Captured once, so every row is compared against the day this screen was opened.
         nowDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        srv = (SwipeRecyclerView) get(R.id.rv_order);
+        srv = get(R.id.rv_order);
         srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
         this.adapter = new BaseQuickAdapter<MeMessageListBean, BaseViewHolder>(R.layout.item_memsg_order, null) {
             @Override

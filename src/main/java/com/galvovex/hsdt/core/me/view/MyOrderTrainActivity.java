@@ -81,9 +81,9 @@ public class MyOrderTrainActivity extends BaseActivity<MyOrderPresenter> impleme
 
 
         setOnClickListener(null, R.id.liner_back, R.id.btn_order);
-        orderCommon = (CommonTabLayout) get(R.id.order_common_head);
+        orderCommon = get(R.id.order_common_head);
         orderCommon.setTabData(mTabEntities);
-        vpMeDindan = (LazyViewPager) get(R.id.order_vp_me);
+        vpMeDindan = get(R.id.order_vp_me);
         // Tab clicks move the pager, and page changes move the tab, keeping both on the same
         // index.
         orderCommon.setOnTabSelectListener(new OnTabSelectListener() {

@@ -57,7 +57,7 @@ public class MyOrderTrainActivityTIANJIN extends BaseActivity<MyOrderPresenter> 
         mFragments.add(TianjinOrderListtTrainFragment.newInstance("done"));
         get(R.id.tv_common_title_tianjin).setVisibility(View.VISIBLE);
 
-        vpMeDindan = (LazyViewPager) get(R.id.order_vp_me_tianjin);
+        vpMeDindan = get(R.id.order_vp_me_tianjin);
         vpMeDindan.setOffscreenPageLimit(0);
         vpMeDindan.setOnPageChangeListener(new LazyViewPager.OnPageChangeListener() {
             @Override

@@ -51,9 +51,9 @@ public class MyTrainInOutActivity extends BaseActivity<MyOrderPresenter> impleme
 
         setOnClickListener(null, R.id.liner_back);
 
-        orderCommon = (CommonTabLayout) get(R.id.order_common_head);
+        orderCommon = get(R.id.order_common_head);
         orderCommon.setTabData(mTabEntities);
-        vpMeDindan = (LazyViewPager) get(R.id.order_vp_me);
+        vpMeDindan = get(R.id.order_vp_me);
         orderCommon.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

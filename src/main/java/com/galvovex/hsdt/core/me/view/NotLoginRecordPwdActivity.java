@@ -32,7 +32,7 @@ public class NotLoginRecordPwdActivity extends BaseActivity<NotLoginRecordPwdPre
     @Override
     public void initView() {
 
-        TextView tv_common_title = (TextView) get(R.id.tv_common_title);
+        TextView tv_common_title = get(R.id.tv_common_title);
         tv_common_title.setText("");
         setOnClickListener(null, R.id.liner_back, R.id.cdv_get_code_sms, R.id.btn_login);
 
@@ -87,7 +87,7 @@ public class NotLoginRecordPwdActivity extends BaseActivity<NotLoginRecordPwdPre
         UtilsComm.dismissProgressDialog();
         ToastUtils.show("验证码已发送");
         //验证码倒计时
-        CountDownView count = (CountDownView) get(R.id.cdv_get_code_sms);
+        CountDownView count = get(R.id.cdv_get_code_sms);
         count.start();
     }
 

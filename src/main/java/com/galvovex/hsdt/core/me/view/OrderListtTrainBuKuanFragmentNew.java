@@ -58,7 +58,7 @@ public class OrderListtTrainBuKuanFragmentNew extends BaseFragment<OrderListBuKu
         odrer_type = args.getString("odrer_type");
 
 
-        srv = (SwipeRecyclerView) get(R.id.rv_order);
+        srv = get(R.id.rv_order);
         srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
         srv.setOnErrorClickListener(new NoDoubleClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class ParkBandActivity extends BaseActivity<ParkPresenter> implements Par
 
     @Override
     public void initView() {
-        mPlateView = (LicensePlateView) get(R.id.activity_lpv);
-        mContainer = (RelativeLayout) findViewById(R.id.main_rl_container);
+        mPlateView = get(R.id.activity_lpv);
+        mContainer = findViewById(R.id.main_rl_container);
         mPlateView.setInputListener(this);
         mPlateView.setKeyboardContainerLayout(mContainer);
         mPlateView.onSetTextColor(R.color.colorAccent);

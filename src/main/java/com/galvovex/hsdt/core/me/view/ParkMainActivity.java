@@ -27,8 +27,8 @@ public class ParkMainActivity extends BaseActivity<ParkPresenter> implements Par
     @Override
     public void initView() {
         ((TextView) get(R.id.tv_common_title)).setText("车牌号码");
-        mPlateView = (LicensePlateView) get(R.id.activity_lpv);
-        mContainer = (RelativeLayout) findViewById(R.id.main_rl_container);
+        mPlateView = get(R.id.activity_lpv);
+        mContainer = findViewById(R.id.main_rl_container);
         mPlateView.setKeyboardContainerLayout(mContainer);
         mPlateView.onSetTextColor(R.color.colorAccent);
         setOnClickListener(null, R.id.liner_back, R.id.btn_unband_park, R.id.btn_changeband_park);

@@ -51,11 +51,11 @@ public class RecovePwdDialog extends BaseDialog implements View.OnClickListener 
         setAtuoHideInputMethod(view);
         ((Button) view.findViewById(R.id.btn_close_window)).setOnClickListener(this);
         ((Button) view.findViewById(R.id.btn_confirm)).setOnClickListener(this);
-        cdv_get_code = (CountDownView) view.findViewById(R.id.cdv_get_code);
+        cdv_get_code = view.findViewById(R.id.cdv_get_code);
         cdv_get_code.setOnClickListener(this);
-        etPhone = (EditText) view.findViewById(R.id.et_new_phone);
-        etCode = (EditText) view.findViewById(R.id.et_code);
-        sdv_qr_code = (TextView) view.findViewById(R.id.sdv_qr_code);
+        etPhone = view.findViewById(R.id.et_new_phone);
+        etCode = view.findViewById(R.id.et_code);
+        sdv_qr_code = view.findViewById(R.id.sdv_qr_code);
         if (type == 1) {
             sdv_qr_code.setText("找回登录密码");
         } else {

@@ -50,10 +50,10 @@ public class SharedDialog extends BottomBaseDialog implements View.OnClickListen
 
     private void initView() {
         view = View.inflate(mContext, R.layout.dialog_shared, null);
-        Button btn_close = (Button) view.findViewById(R.id.btn_close_window);
+        Button btn_close = view.findViewById(R.id.btn_close_window);
         btn_close.setOnClickListener(this);
-        tv_shared_wx_user = (LinearLayout) view.findViewById(R.id.tv_shared_wx_user);
-        tv_shared_wx_circle = (LinearLayout) view.findViewById(R.id.tv_shared_wx_circle);
+        tv_shared_wx_user = view.findViewById(R.id.tv_shared_wx_user);
+        tv_shared_wx_circle = view.findViewById(R.id.tv_shared_wx_circle);
         // NoDoubleClickListener filters rapid repeat taps, so one tap sends one share request.
         tv_shared_wx_user.setOnClickListener(new NoDoubleClickListener() {
             @Override

@@ -54,8 +54,8 @@ public class UnBindDialog extends BaseDialog implements View.OnClickListener {
 		}
 
 		setAtuoHideInputMethod(view);
-		Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-		Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+		Button btnConfirm = view.findViewById(R.id.btn_confirm);
+		Button btnCancel = view.findViewById(R.id.btn_cancel);
 		btnConfirm.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
 	}

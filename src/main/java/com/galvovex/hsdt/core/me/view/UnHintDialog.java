@@ -47,8 +47,8 @@ public class UnHintDialog extends BaseDialog implements View.OnClickListener {
 	private void initView() {
 		view = View.inflate(mContext, R.layout.dialog_user_hint, null);
 		setAtuoHideInputMethod(view);
-		Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-		Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+		Button btnConfirm = view.findViewById(R.id.btn_confirm);
+		Button btnCancel = view.findViewById(R.id.btn_cancel);
 		btnConfirm.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
 	}

@@ -46,12 +46,12 @@ public class UserFaceXyDialog extends BaseDialog implements View.OnClickListener
 	private void initView() {
 		view = View.inflate(mContext, R.layout.dialog_user_xieyi_bj, null);
 		setAtuoHideInputMethod(view);
-		Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-		Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+		Button btnCancel = view.findViewById(R.id.btn_cancel);
+		Button btnConfirm = view.findViewById(R.id.btn_confirm);
 		btnCancel.setOnClickListener(this);
 		btnConfirm.setOnClickListener(this);
 
-		tv_kq_title_two = (TextView) view.findViewById(R.id.tv_kq_title_two);
+		tv_kq_title_two = view.findViewById(R.id.tv_kq_title_two);
 		// This view is given the click listener, but onClick has no case for its id, so tapping it
 		// does nothing.
 		tv_kq_title_two.setOnClickListener(this);

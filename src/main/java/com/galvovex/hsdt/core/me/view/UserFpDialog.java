@@ -39,7 +39,7 @@ public class UserFpDialog extends BaseDialog implements View.OnClickListener {
 		view = View.inflate(mContext, R.layout.dialog_user_fapiao, null);
 		setAtuoHideInputMethod(view);
 
-		Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+		Button btnConfirm = view.findViewById(R.id.btn_confirm);
 		btnConfirm.setOnClickListener(this);
 	}
 	@Override

@@ -48,7 +48,7 @@ public class UserQryDctFragment extends BaseFragment<UserQryDctOrderListPresente
         Bundle bundle = getArguments();
         type = bundle.getString("type");
         cptl_AccNo = bundle.getString("cptl_AccNo");
-        srv = (SwipeRecyclerView) get(R.id.rv_order);
+        srv = get(R.id.rv_order);
         srv.getRecyclerView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg));
 
         // Type "1" uses item_userqrydct_order_new and every other type uses the _black variant.

@@ -62,9 +62,9 @@ public class UserQryDctOrderActivity extends BaseActivity<MyOrderPresenter> impl
         }
 
         setOnClickListener(null, R.id.liner_back);
-        orderCommon = (CommonTabLayout) get(R.id.order_common_head);
+        orderCommon = get(R.id.order_common_head);
         orderCommon.setTabData(mTabEntities);
-        vpMeDindan = (LazyViewPager) get(R.id.order_vp_me);
+        vpMeDindan = get(R.id.order_vp_me);
 
         orderCommon.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -54,7 +54,7 @@ public class UserQxDialog extends BaseDialog implements View.OnClickListener {
 		setAtuoHideInputMethod(view);
 
 		// In this layout the buttons are TextViews, hence the TextView casts.
-		TextView btnConfirm = (TextView) view.findViewById(R.id.btn_confirm);
+		TextView btnConfirm = view.findViewById(R.id.btn_confirm);
 		TextView btnCancel = (TextView) view.findViewById (R.id.btn_cancel);
 		btnConfirm.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);

@@ -54,8 +54,8 @@ public class UserQxFileDialog extends BaseDialog implements View.OnClickListener
 		view = View.inflate(mContext, R.layout.dialog_user_file_qx, null);
 		setAtuoHideInputMethod(view);
 
-		TextView btnConfirm = (TextView) view.findViewById(R.id.btn_confirm);
-		TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
+		TextView btnConfirm = view.findViewById(R.id.btn_confirm);
+		TextView btnCancel = view.findViewById(R.id.btn_cancel);
 		btnConfirm.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
 	}

@@ -41,8 +41,8 @@ public class UserRegDialog extends BaseDialog implements View.OnClickListener {
         view = View.inflate(mContext, R.layout.dialog_user_reg, null);
         setAtuoHideInputMethod(view);
         //主体框架布局
-        Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button btn_confirm = view.findViewById(R.id.btn_confirm);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
         btn_confirm.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
     }

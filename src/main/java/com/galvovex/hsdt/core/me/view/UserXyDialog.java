@@ -62,12 +62,12 @@ public class UserXyDialog extends BaseDialog implements View.OnClickListener {
         setAtuoHideInputMethod(view);
         //主体框架布局
 
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        TextView btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_cancel.setOnClickListener(this);
         btn_confirm.setOnClickListener(this);
 
-        tv_kq_title_two = (TextView) view.findViewById(R.id.tv_kq_title_two);
+        tv_kq_title_two = view.findViewById(R.id.tv_kq_title_two);
         tv_kq_title_two.setOnClickListener(this);
     }
 

@@ -43,8 +43,8 @@ public class UserXyNhDialog extends BaseDialog implements View.OnClickListener {
         setAtuoHideInputMethod(view);
         //主体框架布局
 
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_cancel.setOnClickListener(this);
         btn_confirm.setOnClickListener(this);
     }
