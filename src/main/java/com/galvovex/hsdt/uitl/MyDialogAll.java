@@ -68,10 +68,10 @@ public class MyDialogAll {
 
             contentView.setFocusable(true);
             contentView.setFocusableInTouchMode(true);
-            tvMessage = (TextView) contentView.findViewById(R.id.message);
-            tvTitle = (TextView) contentView.findViewById(R.id.tx_dialog_titile);
+            tvMessage = contentView.findViewById(R.id.message);
+            tvTitle = contentView.findViewById(R.id.tx_dialog_titile);
 
-            tvN = (TextView) contentView.findViewById(R.id.tv_n);
+            tvN = contentView.findViewById(R.id.tv_n);
 
 
             mAlertDialogWindow.setContentView(contentView);

@@ -69,9 +69,9 @@ public class MyDialogApplication {
 
             contentView.setFocusable(true);
             contentView.setFocusableInTouchMode(true);
-            tvMessage = (TextView) contentView.findViewById(R.id.message);
-            tvN = (TextView) contentView.findViewById(R.id.tv_n);
-            tvP = (TextView) contentView.findViewById(R.id.tv_p);
+            tvMessage = contentView.findViewById(R.id.message);
+            tvN = contentView.findViewById(R.id.tv_n);
+            tvP = contentView.findViewById(R.id.tv_p);
 
 
             mAlertDialogWindow.setContentView(contentView);

@@ -83,7 +83,7 @@ public class BusRouteActivity extends Activity implements
 		// because the AMap SDK requires it first.
 		MapsInitializer.updatePrivacyShow(this,true,true);
 		MapsInitializer.updatePrivacyAgree(this,true);
-		mapView = (MapView) findViewById(R.id.route_map);
+		mapView = findViewById(R.id.route_map);
 		mapView.onCreate(bundle);
 		// The map stays hidden until init finishes and makes it visible again.
 		mapView.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class BusRouteActivity extends Activity implements
 			LoggerUtils.d("高德地图报错："+e.toString());
 		}
 
-		mScrollLayout = (ScrollLayout) findViewById(R.id.scroll_down_layout);
-		view_pager = (ViewPager) findViewById(R.id.view_pager);
+		mScrollLayout = findViewById(R.id.scroll_down_layout);
+		view_pager = findViewById(R.id.view_pager);
 		mScrollLayout.setOnScrollChangedListener(mOnScrollChangedListener);
 		mScrollLayout.getBackground().setAlpha(0);
 		mapView.setVisibility(View.VISIBLE);
@@ -419,18 +419,18 @@ public class BusRouteActivity extends Activity implements
 		public View instantiateItem(ViewGroup container, int position) {
 			View view = View.inflate(BusRouteActivity.this,R.layout.route_line_item,null);
 			final BusPath busPath = mBusRouteResult.getPaths().get(position);
-			title = (TextView) view.findViewById(R.id.bus_path_title);
-			des = (TextView) view.findViewById(R.id.bus_path_des);
+			title = view.findViewById(R.id.bus_path_title);
+			des = view.findViewById(R.id.bus_path_des);
 
 			title.setText(AMapUtil.getBusPathTitle(busPath));
 			des.setText(AMapUtil.getBusPathDes(busPath)+" | 票价："+busPath.getCost()+"元");
 
-			mIndicatorView = (CircleIndicatorView) view.findViewById(R.id.indicator_view);
+			mIndicatorView = view.findViewById(R.id.indicator_view);
 			// The indicator shows one dot per page and highlights the current one.
 			mIndicatorView.setUpWithList(getCount());
 			mIndicatorView.setSelectPosition(position);
 
-			mBusSegmentList = (ListView) view.findViewById(R.id.bus_segment_list);
+			mBusSegmentList = view.findViewById(R.id.bus_segment_list);
 			mBusSegmentListAdapter = new BusSegmentListAdapter(view.getContext(),mBusRouteResult.getPaths().get(position).getSteps());
 			mBusSegmentList.setAdapter(mBusSegmentListAdapter);
 			container.addView(view);
@@ -463,8 +463,8 @@ public class BusRouteActivity extends Activity implements
 		public View instantiateItem(ViewGroup container, int position) {
 			View view = View.inflate(BusRouteActivity.this,R.layout.route_line_item,null);
 			final WalkPath walkPath = mWalkRouteResult.getPaths().get(0);
-			title = (TextView) view.findViewById(R.id.bus_path_title);
-			des = (TextView) view.findViewById(R.id.bus_path_des);
+			title = view.findViewById(R.id.bus_path_title);
+			des = view.findViewById(R.id.bus_path_des);
 
 			title.setText("");
 			// Distance and duration are truncated to whole numbers before they are formatted.
@@ -473,11 +473,11 @@ public class BusRouteActivity extends Activity implements
 
 			des.setText(AMapUtil.getFriendlyTime(durantion)+"("+AMapUtil.getFriendlyLength(distance)+")");
 
-			mIndicatorView = (CircleIndicatorView) view.findViewById(R.id.indicator_view);
+			mIndicatorView = view.findViewById(R.id.indicator_view);
 			mIndicatorView.setUpWithList(getCount());
 			mIndicatorView.setSelectPosition(position);
 
-			mBusSegmentList = (ListView) view.findViewById(R.id.bus_segment_list);
+			mBusSegmentList = view.findViewById(R.id.bus_segment_list);
 			mWalkSegmentListAdapter = new WalkSegmentListAdapter(BusRouteActivity.this,walkPath.getSteps());
 			mBusSegmentList.setAdapter(mWalkSegmentListAdapter);
 			container.addView(view);

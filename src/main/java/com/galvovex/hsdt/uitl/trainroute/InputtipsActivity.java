@@ -50,10 +50,10 @@ public class InputtipsActivity extends Activity implements TextWatcher, Inputtip
                 finish();
             }
         });
-        EditText et_inputtips = (EditText) findViewById(R.id.et_inputtips);
+        EditText et_inputtips = findViewById(R.id.et_inputtips);
         et_inputtips.setHint("now".equals(type) ? "请输入起点" : "请输入终点");
         et_inputtips.addTextChangedListener(this);
-        lv_inputtips = (ListView) findViewById(R.id.lv_inputtips);
+        lv_inputtips = findViewById(R.id.lv_inputtips);
         adapter = new ArrayAdapter<>(this, R.layout.item_route_segment, R.id.tv_route_segment, new ArrayList<String>());
         lv_inputtips.setAdapter(adapter);
         lv_inputtips.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -86,13 +86,13 @@ public class LocationModeSourceActivity extends Activity implements
         // forwarded in step with the activity's own.
         mapView.onCreate(bundle);
         setContentView(R.layout.locationmodesource_activity);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.rela_loca);
+        FrameLayout frameLayout = findViewById(R.id.rela_loca);
         frameLayout.addView(mapView);
         //使用eventbus 接收地址选择页面发送的数据
         EventBus.getDefault().register(this);
-        TextView Topbar_Title = (TextView) findViewById(R.id.tv_common_title);
+        TextView Topbar_Title = findViewById(R.id.tv_common_title);
         Topbar_Title.setText("路线规划");
-        LinearLayout liner_back = (LinearLayout) findViewById(R.id.liner_back);
+        LinearLayout liner_back = findViewById(R.id.liner_back);
         liner_back.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -123,10 +123,10 @@ public class LocationModeSourceActivity extends Activity implements
             aMap = mapView.getMap();
             setUpMap();
         }
-        tx_location_go = (TextView) findViewById(R.id.tx_location_go);
-        tx_location_now = (TextView) findViewById(R.id.tx_location_now);
-        lin_locaiton_go = (LinearLayout) findViewById(R.id.lin_locaiton_go);
-        lin_locaiton_now = (LinearLayout) findViewById(R.id.lin_locaiton_now);
+        tx_location_go = findViewById(R.id.tx_location_go);
+        tx_location_now = findViewById(R.id.tx_location_now);
+        lin_locaiton_go = findViewById(R.id.lin_locaiton_go);
+        lin_locaiton_now = findViewById(R.id.lin_locaiton_now);
 
         lin_locaiton_go.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -465,9 +465,9 @@ public class LocationModeSourceActivity extends Activity implements
             // the window shown most recently.
             View view = LayoutInflater.from(LocationModeSourceActivity.this).inflate(
                     R.layout.view_infowindow, null);
-            navigation = (LinearLayout) view.findViewById(R.id.navigation_LL);
-            call = (LinearLayout) view.findViewById(R.id.call_LL);
-            nameTV = (TextView) view.findViewById(R.id.name);
+            navigation = view.findViewById(R.id.navigation_LL);
+            call = view.findViewById(R.id.call_LL);
+            nameTV = view.findViewById(R.id.name);
             nameTV.setText(agentName);
 
             navigation.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
         // their constructors throw, the exception is only logged, and both searchers stay null.
         MapsInitializer.updatePrivacyShow(TrainRouteActivity.this,true,true);
         MapsInitializer.updatePrivacyAgree(TrainRouteActivity.this,true);
-        mWebView = (X5WebView) findViewById(R.id.route_webview);
+        mWebView = findViewById(R.id.route_webview);
         mContext=this.getApplicationContext();
         ((TextView) findViewById(R.id.tv_common_title)).setText("地铁规划详情");
         ((LinearLayout)findViewById(R.id.liner_back)).setOnClickListener(new NoDoubleClickListener() {
@@ -120,8 +120,8 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
         } catch (Exception ex) {
             LoggerUtils.d("高德地图报错："+ex.toString());
         }
-        mScrollLayout = (ScrollLayout) findViewById(R.id.scroll_down_layout);
-        view_pager=(ViewPager)findViewById(R.id.view_pager);
+        mScrollLayout = findViewById(R.id.scroll_down_layout);
+        view_pager=findViewById(R.id.view_pager);
         mScrollLayout.setOnScrollChangedListener(mOnScrollChangedListener);
         // The scroll container's background is made fully transparent, so the map or web content
         // beneath stays visible.
@@ -351,11 +351,11 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
             // list fields end up pointing at whichever page was instantiated last.
             LinearLayout layout = (LinearLayout) View.inflate( TrainRouteActivity.this, R.layout.route_line_item, null);
             BusPath mBusPath = mBusRouteResult.getPaths().get(position);
-            title=(TextView)layout.findViewById(R.id.bus_path_title);
-            des=(TextView)layout.findViewById(R.id.bus_path_des);
+            title=layout.findViewById(R.id.bus_path_title);
+            des=layout.findViewById(R.id.bus_path_des);
             title.setText(AMapUtil.getBusPathTitle(mBusPath));
             des.setText(AMapUtil.getBusPathDes(mBusPath)+" | "+"票价："+mBusPath.getCost()+"元");
-            mIndicatorView=(CircleIndicatorView)layout.findViewById(R.id.indicator_view);
+            mIndicatorView=layout.findViewById(R.id.indicator_view);
             mIndicatorView.setUpWithList(getCount());
             mIndicatorView.setSelectPosition(position);
             // With the result trimmed to one path, this branch always runs, so the indicator is
@@ -363,7 +363,7 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
             if (mBusRouteResult.getPaths().size() == 1 ){
                 mIndicatorView.setVisibility(View.GONE);
             }
-            mBusSegmentList = (ListView) layout.findViewById(R.id.bus_segment_list);
+            mBusSegmentList = layout.findViewById(R.id.bus_segment_list);
             // Each segment list shows the steps of the path at this page's position.
             mBusSegmentListAdapter = new BusSegmentListAdapter(layout.getContext(), mBusRouteResult.getPaths().get(position).getSteps());
             mBusSegmentList.setAdapter(mBusSegmentListAdapter);
@@ -581,17 +581,17 @@ public class TrainRouteActivity extends Activity implements AMap.OnMapClickListe
             // Path 0 is read whatever the position, which matches because the list holds exactly
             // one path.
             WalkPath walkPath=mWalkRouteResult.getPaths().get(0);
-            title=(TextView)layout.findViewById(R.id.bus_path_title);
-            des=(TextView)layout.findViewById(R.id.bus_path_des);
+            title=layout.findViewById(R.id.bus_path_title);
+            des=layout.findViewById(R.id.bus_path_des);
             title.setText("");
             // The cast to int truncates the fraction before formatting, so 123.9 becomes 123.
             int mWalkDistence = (int)walkPath.getDistance();
             int mWalkDuration = (int)walkPath.getDuration();
             des.setText(AMapUtil.getFriendlyTime(mWalkDuration)+"("+AMapUtil.getFriendlyLength(mWalkDistence)+")");
-            mIndicatorView=(CircleIndicatorView)layout.findViewById(R.id.indicator_view);
+            mIndicatorView=layout.findViewById(R.id.indicator_view);
             mIndicatorView.setUpWithList(getCount());
             mIndicatorView.setSelectPosition(position);
-            mBusSegmentList = (ListView) layout.findViewById(R.id.bus_segment_list);
+            mBusSegmentList = layout.findViewById(R.id.bus_segment_list);
             mWalkSegmentListAdapter = new WalkSegmentListAdapter(TrainRouteActivity.this, walkPath.getSteps());
             mBusSegmentList.setAdapter(mWalkSegmentListAdapter);
             container.addView(layout);
