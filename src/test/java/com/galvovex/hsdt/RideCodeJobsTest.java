@@ -18,7 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovik.subwaycode.sdk.session.qrcode.view.RPSDKSignAliPayResultActivity;
+import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPGetMatchedRecordResBean;
+import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPGetMatchingRecordResBean;
+import com.galvovex.hsdt.core.connect.view.BjOrderInfoBkActivity;
+import com.galvovex.hsdt.core.connect.view.BjOrderInfoBpActivity;
 import com.galvovex.hsdt.core.connect.view.BjOrderInfoDppActivity;
+import com.galvovex.hsdt.core.connect.view.BjOrderInfoSwDppActivity;
 import com.galvovex.hsdt.core.connect.view.ShanghaiOrderInfoActivity;
 import com.galvovex.hsdt.core.connect.view.TIANJINOrderInfoActivity;
 import com.galvovex.hsdt.core.home.bean.UserAuthorizationBean;
@@ -325,6 +330,23 @@ public class RideCodeJobsTest {
         Activity detail = Screens.next(list, BjOrderInfoDppActivity.class);
         assertEquals("扫码进站:", Ui.text(detail, R.id.tx_bj_danbian_jc));
         assertTrue(Ui.text(detail, R.id.tx_bj_danbian).endsWith("在东直门进站"));
+    }
+
+    @Test
+    public void beijingSupplementDetailsMarkTheStationAndAPendingTripWithoutAStatusOpens() {
+        RPGetMatchedRecordResBean supplemented = new RPGetMatchedRecordResBean();
+        supplemented.setStartStation("西直门");
+        supplemented.setEndStation("国贸");
+        supplemented.setTravelStatus("21");
+        Intent done = new Intent().putExtra("OdrerTyPE", "done").putExtra("bean", supplemented);
+        assertEquals("西直门 - 国贸(补)", Ui.text(open(BjOrderInfoBkActivity.class, done), R.id.tv_order_train_set));
+        assertEquals("西直门 - 国贸(补)", Ui.text(open(BjOrderInfoBpActivity.class, done), R.id.tv_order_train_set));
+
+        RPGetMatchingRecordResBean pending = new RPGetMatchingRecordResBean();
+        pending.setStartStation("东直门");
+        pending.setTicketType("26");
+        Activity progress = open(BjOrderInfoSwDppActivity.class, new Intent().putExtra("OdrerTyPE", "daipipei").putExtra("bean", pending));
+        assertEquals("行程进度", Ui.text(progress, R.id.tv_common_title));
     }
 
     @Test

@@ -109,6 +109,7 @@ public class BjOrderInfoBkActivity extends BaseActivity<OrderInfoPresenter> impl
                 get(R.id.lin_order_train_jyzje).setVisibility(View.GONE);
             }
 
+            this.setText(R.id.tv_order_train_set, orderListBean.getStartStation() + " - " + orderListBean.getEndStation());
             if (orderListBean.getTravelStatus() != null && !orderListBean.getTravelStatus().equals("00") && !orderListBean.getTravelStatus().equals("11") && !orderListBean.getTravelStatus().equals("12")) {
                 if (orderListBean.getTravelStatus().equals("21")) {
                     this.setText(R.id.tv_order_train_set, orderListBean.getStartStation() + " - " + orderListBean.getEndStation() + "(补)");
@@ -152,7 +153,6 @@ public class BjOrderInfoBkActivity extends BaseActivity<OrderInfoPresenter> impl
                 }
             }
 
-            this.setText(R.id.tv_order_train_set, orderListBean.getStartStation() + " - " + orderListBean.getEndStation());
             this.setText(R.id.tv_order_train_in, "进站时间: " + UtilsComm.timeStamp2Date(orderListBean.getEntryMillis(), null));
             this.setText(R.id.tv_order_train_out, "出站时间: " + UtilsComm.timeStamp2Date(orderListBean.getExitMillis(), null));
             get(R.id.lin_order_info_bj_done_bq_content).setVisibility(View.VISIBLE);

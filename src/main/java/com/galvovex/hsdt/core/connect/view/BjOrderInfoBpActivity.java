@@ -136,6 +136,7 @@ public class BjOrderInfoBpActivity extends BaseActivity<OrderInfoPresenter> impl
                 get(R.id.lin_order_train_jyzje).setVisibility(View.GONE);
             }
 
+            setText(R.id.tv_order_train_set,orderListBean.getStartStation()+" - "+orderListBean.getEndStation());
             // Statuses 00, 11 and 12 get no "(补)" mark. 21 and 31 put it after the exit station,
             // 22 and 32 after the entry station. 91 and 92 show "--" for the station that is
             // absent. 03, 41, 42, 51 and 52 leave the text unchanged.
@@ -179,8 +180,6 @@ public class BjOrderInfoBpActivity extends BaseActivity<OrderInfoPresenter> impl
                     setText(R.id.tv_order_train_pay_type,"扣款中");
                 }
             }
-
-            setText(R.id.tv_order_train_set,orderListBean.getStartStation()+" - "+orderListBean.getEndStation());
 
             setText(R.id.tv_order_train_in,"进站时间: "+UtilsComm.timeStamp2Date(orderListBean.getEntryMillis(),null));
             setText(R.id.tv_order_train_out,"出站时间: "+UtilsComm.timeStamp2Date(orderListBean.getExitMillis(),null));

@@ -69,16 +69,16 @@ public class BjOrderInfoSwDppActivity extends BaseActivity<OrderInfoPresenter> i
     public void initView() {
         ordertype = getIntent().getStringExtra(OdrerTyPE);
         orderListBean = (RPGetMatchingRecordResBean)getIntent().getSerializableExtra("bean");
-        // Precondition: the order type extra, the bean and its travel status must all be non-null.
-        // Unlike the standard progress screen, travelStatus is read without a check.
+        // Precondition: the order type extra and the bean must be non-null. A null travel status
+        // leaves the layout text.
         if (ordertype.equals("daipipei")){
             ((TextView)get(R.id.tv_common_title)).setText("行程进度");
             // "00" reports entry through the business-class channel at the start station. "01"
             // reports exit at the end station. Other statuses leave the layout text.
-            if (orderListBean.getTravelStatus().equals("00")){
+            if ("00".equals(orderListBean.getTravelStatus())){
                 setText(R.id.tx_bj_danbian_sw_jc,"商务车厢进站:");
                 setText(R.id.tx_bj_danbian,"已于"+UtilsComm.timeStamp2Month(orderListBean.getEntryMillis(),null)+"在"+orderListBean.getStartStation()+"商务车厢通道进站");
-            }else if (orderListBean.getTravelStatus().equals("01")){
+            }else if ("01".equals(orderListBean.getTravelStatus())){
                 setText(R.id.tx_bj_danbian_sw_jc,"商务车厢出站:");
                 setText(R.id.tx_bj_danbian,"已于"+UtilsComm.timeStamp2Month(orderListBean.getExitMillis(),null)+"在"+orderListBean.getEndStation()+"商务车厢通道出站");
             }
