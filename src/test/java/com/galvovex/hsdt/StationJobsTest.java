@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -35,6 +38,7 @@ import static com.galvovex.hsdt.Ui.text;
 import static com.galvovex.hsdt.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The station screens, each started from its entry on the home tab (or from a push), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +249,12 @@ public class StationJobsTest {
         assertEquals("--", text(times, R.id.tx_lineone_time_top_right));
     }
 
+    @Test
+    public void bothStationSearchesComeBackWhenTheScreenIsRebuilt() {
+        searchAfterARebuild(R.id.tx_home_station_info, HomeStationInfoActivity.class);
+        searchAfterARebuild(R.id.tx_home_station_time, HomeStationTimeInfoActivity.class);
+    }
+
     // ---- helpers ----
 
     /** What the push receiver hands the running app: a local broadcast whose extras carry the push's JSON. */
@@ -255,8 +265,24 @@ public class StationJobsTest {
         Ui.idle(100);
     }
 
+    /** Opens the screen from the home tab and its station search, then rebuilds the screen as a rotation does. */
+    private void searchAfterARebuild(int entry, Class<? extends FragmentActivity> screen) {
+        Ui.tap(main.findViewById(entry));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
+        try {
+            waitFor(() -> ((RecyclerView) c.get().findViewById(R.id.recycler_view_2)).getChildCount() > 0);
+            search(c.get(), "新华广场");
+            c.recreate();
+            DialogFragment dialog = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("SearchFragment");
+            waitFor(() -> rows(dialog.getDialog().getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+        } finally {
+            c.destroy();
+        }
+    }
+
     /** Opens the station search of the list screen and types the text; returns the search's view. */
-    private static View search(HomeStationTimeInfoActivity list, String typed) {
+    private static View search(FragmentActivity list, String typed) {
         Ui.click(list, R.id.fl_down);
         Ui.idle(100);
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("SearchFragment");

@@ -22,6 +22,7 @@ import com.galvovex.hsdt.widget.adapter.ItemEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,14 +37,22 @@ public class SearchFragment extends DialogFragment {
 
     public static SearchFragment newInstance(List<SearchTrain.ContentBean> lines) {
         SearchFragment fragment = new SearchFragment();
-        fragment.lines = lines;
+        fragment.setArguments(linesArgs((Serializable) lines));
         return fragment;
+    }
+
+    /** 线路放进 arguments，弹窗被系统重建后仍能取回 */
+    static Bundle linesArgs(Serializable lines) {
+        Bundle args = new Bundle();
+        args.putSerializable("lines", lines);
+        return args;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        lines = (List<SearchTrain.ContentBean>) getArguments().getSerializable("lines");
     }
 
     @Nullable

@@ -1,5 +1,9 @@
 package com.galvovex.hsdt.widget;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
 import com.galvovex.hsdt.core.home.bean.StationStationMachinbean;
 import com.galvovex.hsdt.widget.adapter.ItemEntity;
 
@@ -17,8 +21,14 @@ public class SearchStationInfoFragment extends SearchFragment {
 
     public static SearchStationInfoFragment newInstance(ArrayList<StationStationMachinbean> lines) {
         SearchStationInfoFragment fragment = new SearchStationInfoFragment();
-        fragment.lines = lines;
+        fragment.setArguments(linesArgs(lines));
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lines = (ArrayList<StationStationMachinbean>) getArguments().getSerializable("lines");
     }
 
     @Override

@@ -4,11 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Groups one line's stations: line_name, a selection flag and the station list. Only the nested
- * StationInfobean is Serializable, so entries can pass through Java serialization but a whole
- * group cannot.
+ * Groups one line's stations: line_name, a selection flag and the station list. Serializable, with
+ * its StationInfobean entries, so the lines can be handed to the search fragment.
  */
-public class StationStationMachinbean {
+public class StationStationMachinbean implements Serializable {
     private String line_name;
     /**
      * Selection is held as an int, 0 by default; this class sets no other value itself.
