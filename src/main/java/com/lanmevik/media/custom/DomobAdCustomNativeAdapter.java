@@ -68,12 +68,6 @@ public class DomobAdCustomNativeAdapter extends WMCustomNativeAdapter {
                 @Override
                 public void onSuccess(DMTemplateAd ad) {
                     DomobAdCustomNativeAdapter.this.ad = ad;
-                    long price = DomobAdCustomNativeAdapter.this.ad.getBidPrice();
-                    // With bidding type 1 the price is reported as soon as the ad arrives, as a
-                    // decimal string, e.g. 150 becomes "150".
-                    if (getBiddingType() == 1) {
-                        callLoadBiddingSuccess(new BidPrice(price + ""));
-                    }
                     // Both listeners are attached before startRender() at the end of this
                     // callback, so the render result has a receiver.
                     DomobAdCustomNativeAdapter.this.ad.setTemplateAdListener(new DMTemplateAd.AdListener() {
