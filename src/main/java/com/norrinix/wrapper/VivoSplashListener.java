@@ -8,9 +8,7 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdExposureEvent;
 import com.norrinix.AdInfo;
 import com.norrinix.AdLogger;
-import com.norrinix.AdLossEvent;
 import com.norrinix.EventDispatcher;
-import com.norrinix.LossReasonHelper;
 import com.norrinix.SplashAdUtils;
 import com.norrinix.UiThreadRunner;
 import com.norrinix.loader.listener.SplashAdCallBack;
@@ -66,14 +64,6 @@ public class VivoSplashListener extends VIVOSDKWrapper.VIVOAdRequester.SplashAdD
         // A zero or negative price leaves the stored price unchanged.
         if (ecpm > 0) {
             adInfo.setPrice(ecpm);
-            if (isBidding) {
-                AdLogger.log(VIVOSDKWrapper.getTag(),
-                        "requestSplashAd onAdReady. sendLossNotification ECPM: " + ecpm);
-                splashAd.sendLossNotification(
-                        LossReasonHelper.getLossReason(requester.wrapper.getPlatform(), 101), ecpm);
-                EventDispatcher.getInstance().dispatch(requester.wrapper.context,
-                        new AdLossEvent(adInfo, 101));
-            }
         }
 
         // Created before onAdLoaded, so getSplashCallback is non-null from the load notice on.
