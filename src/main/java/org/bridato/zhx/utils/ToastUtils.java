@@ -1,6 +1,7 @@
 package org.bridato.zhx.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -10,14 +11,17 @@ import android.widget.Toast;
 public class ToastUtils {
     static Toast toast=null;
 
-    public static void show(Context con, String msg){
-        Looper.prepare();
-        Toast.makeText(con, msg, Toast.LENGTH_LONG).show();
-        Looper.loop();
+    public static void show(final Context con, final String msg){
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(con, msg, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**
-     * 复用同一个Toast，失败时在新的Looper中弹出
+     * 复用同一个Toast，失败时交给主线程弹出
      */
     public static void showOld(Context con, String msg){
         try {
@@ -28,9 +32,7 @@ public class ToastUtils {
             }
             toast.show();
         }catch (Exception e){
-            Looper.prepare();
-            Toast.makeText(con, msg, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            show(con, msg);
         }
     }
 }
