@@ -22,5 +22,6 @@ final class PayResponseHandler implements ApiClient.ResultCallback {
 
     @Override
     public void onFailure(String resultCode, String resultMsg, Throwable exception) {
+        ArrearageData.payResult = "一键补缴失败-"+resultCode + ":" + resultMsg;
     }
 }
