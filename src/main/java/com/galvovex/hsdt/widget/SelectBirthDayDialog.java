@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
 
 /**
  * Bottom dialog with year, month and day wheels. The birthDay passed in must start with eight
- * digits as yyyyMMdd, because initView cuts it at fixed offsets 0-4, 4-6 and 6-8.
+ * digits as yyyyMMdd, because initView cuts it at fixed offsets 0-4, 4-6 and 6-8. Without one,
+ * the dialog opens on today.
  */
 public class SelectBirthDayDialog extends BottomBaseDialog implements View.OnClickListener {
 
@@ -54,6 +55,7 @@ public class SelectBirthDayDialog extends BottomBaseDialog implements View.OnCli
 
     public SelectBirthDayDialog(Context context, View animateView) {
         super(context, animateView);
+        this.birthDay = new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
     public SelectBirthDayDialog(Context context, View animateView, String birthDay) {
